@@ -1,0 +1,103 @@
+package com.rennevan.supertreasure.advertising;
+
+import android.content.Context;
+
+import com.rennevan.supertreasure.utils.FileUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Builds and downloads the locally cached copy of a banner video; the download resumes a partial
+ * file.
+ */
+public class AdUtils {
+    public static String getBannerVideoUrl(Context context, String url) {
+        // The file name depends only on the URL, so the same URL maps back to the same cached
+        // path.
+        String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);
+        return VideoCacheManager.getDiskCacheDir(context) + "/" + fileName+".mp4";
+    }
+
+    /**
+     * The argument is used as a local file path, such as one returned by getBannerVideoUrl, not as
+     * the remote URL.
+     */
+    public static boolean bannerVideoFileExists(String url) {
+        File file = new File(url);
+        return file.exists();
+    }
+
+    /**
+     * Runs once on the io scheduler and emits nothing; errors are only printed.
+     */
+    public static void saveBannerVideo(Context context, String url) {
+        Observable.create((ObservableEmitter<Object> e) -> {
+            FileOutputStream fos = null;
+            InputStream inputStream = null;
+            try {
+                URL videoUrl = new URL(url);
+                HttpURLConnection conn = (HttpURLConnection) videoUrl.openConnection();
+                String localPath = getBannerVideoUrl(context, url);
+                File localFile = new File(localPath);
+                if (!localFile.exists()) {
+                    localFile.getParentFile().mkdirs();
+                    localFile.createNewFile();
+                }
+                // Bytes already on disk become the resume offset, e.g. 4096 bytes stored gives
+                // "bytes=4096-", and the stream appends after them.
+                long current = localFile.length();
+                fos = new FileOutputStream(localFile, true);
+                conn.setRequestProperty("User-Agent", "NetFox");
+                conn.setRequestProperty("RANGE", "bytes=" + current + "-");
+                inputStream = conn.getInputStream();
+                int code = conn.getContentLength();
+                // An unknown length stops before anything is written; finally still closes both
+                // streams.
+                if (code == -1) {
+                    return;
+                }
+                byte[] b = new byte[1024 * 4];
+                int len;
+                while ((len = inputStream.read(b)) != -1) {
+                    try {
+                        fos.write(b, 0, len);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        if (localFile.exists()) {
+                            FileUtils.deleteFile(localPath);
+                        }
+                    }
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+        });
+
+    }
+}

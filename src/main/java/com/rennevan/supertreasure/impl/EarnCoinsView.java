@@ -1,0 +1,15 @@
+package com.rennevan.supertreasure.impl;
+
+import com.rennevan.supertreasure.model.BaseModel;
+import com.rennevan.supertreasure.model.VideoAdModel;
+
+/**
+ * Adds video ad info and sign-in result callbacks to BaseView.
+ */
+public interface EarnCoinsView extends BaseView {
+    void onGetVideoAdInfoSuccess(VideoAdModel mVideoAdModel);
+
+    void onSignInSuccess(BaseModel mBaseModel);
+
+    void onSignInFail(String message);
+}

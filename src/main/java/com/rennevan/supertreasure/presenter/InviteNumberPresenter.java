@@ -1,0 +1,30 @@
+package com.rennevan.supertreasure.presenter;
+
+import android.view.View;
+
+import com.rennevan.supertreasure.impl.BaseView;
+import com.rennevan.supertreasure.model.BaseModel;
+import com.rennevan.supertreasure.model.InviteNumberModel;
+
+public class InviteNumberPresenter extends BasePresenter {
+    protected InviteNumberPresenter(BaseView view, View contentParent, View reLoadingParent) {
+        super(view, contentParent, reLoadingParent);
+    }
+
+    /**
+     * No isLoading guard, so each call shows loading and sends its own request.
+     */
+    public void inviteNumber(String code ){
+        showLoading();
+        InviteNumberModel.inviteNumber(code,this);
+    }
+    @Override
+    protected void anewLoad(int page) {
+
+    }
+
+    @Override
+    public void onGetDataSucceed(BaseModel model) {
+        updateState(model);
+    }
+}
