@@ -71,6 +71,10 @@ public interface ApiService {
     @POST("/ucenter/invite")
     Observable<BaseModel> inviteNumber(@Field("invite_number") String invite_number);
 
+    // 邀请记录
+    @GET("/ucenter/invitelist")
+    Observable<InvitationRecordModel> inviteList(@Query("page") int page);
+
     /**
      * Page number goes in the query string; the caller chooses the starting page.
      */
@@ -127,6 +131,10 @@ public interface ApiService {
     @GET("/ucenter/address/detail")
     Observable<AddressDetailModel> addressDetail(@Query("id") int id);
 
+    // 我的奖品
+    @GET("/ucenter/prizelist")
+    Observable<MyPrizesModel> myPrizeList(@Query("page") int page);
+
     //我的奖品-确认收货
     @FormUrlEncoded
     @POST("/ucenter/setprizestatus")
@@ -144,6 +152,10 @@ public interface ApiService {
     //获取国家地区和电话号码
     @GET("/user/countryCode")
     Observable<CountryAndCodesModel> getCountryAndCodes();
+
+    // 获取用户信息
+    @GET("/user/info")
+    Observable<UserInfoModel> getUserInfo();
 
     //退出登录
     @POST("/user/loginout")

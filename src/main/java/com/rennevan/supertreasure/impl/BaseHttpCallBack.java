@@ -5,8 +5,8 @@ import com.rennevan.supertreasure.model.BaseModel;
 /**
  * Callers get one of three outcomes: data, failure message, or exception.
  */
-public interface BaseHttpCallBack {
-    void onGetDataSucceed(BaseModel mBaseModel);
+public interface BaseHttpCallBack<T> {
+    void onGetDataSucceed(BaseModel<T> mBaseModel);
 
     void onGetDataFailure(String message);
 

@@ -108,7 +108,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.viewClick(p0);
             }
         });
-        target.etInputNum = Utils.findRequiredViewAsType(source, R.id.et_input_num, "field 'etInputNum'", EditText.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input_num, "field 'etInputNum'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'viewClick'");
         target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
         ivAddView = view;
@@ -197,7 +197,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.ivGoods = null;
         target.tvGoodsName = null;
         target.ivReduce = null;
-        target.etInputNum = null;
+        target.etInput = null;
         target.ivAdd = null;
         target.llAdd = null;
         target.tvNumNeed = null;

@@ -1,0 +1,29 @@
+/* Stand-in for the app's backend server: the delays of its time-driven rules, settable by tests. */
+package backend;
+
+/**
+ * Delays in milliseconds. A test makes them short through the setters before it acts.
+ */
+public class Settings {
+
+    /** How long a round stays on sale after it opens. */
+    private long mSaleMillis = 24L * 60 * 60 * 1000;
+    /** From the end of a round's sale (sold out or time up) to its draw. */
+    private long mDrawDelayMillis = 3L * 60 * 1000;
+
+    public synchronized long getSaleMillis() {
+        return mSaleMillis;
+    }
+
+    public synchronized void setSaleMillis(long saleMillis) {
+        mSaleMillis = saleMillis;
+    }
+
+    public synchronized long getDrawDelayMillis() {
+        return mDrawDelayMillis;
+    }
+
+    public synchronized void setDrawDelayMillis(long drawDelayMillis) {
+        mDrawDelayMillis = drawDelayMillis;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK's RewardedAdCallback: the reward callback of show(). */
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdCallback {
+    public abstract void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,27 @@
+/* Stand-in for Google Play services' GoogleSignInResult: a status (the real Status class) and the
+   signed-in account. */
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Status;
+
+public class GoogleSignInResult {
+    private final GoogleSignInAccount mAccount;
+    private final Status mStatus;
+
+    GoogleSignInResult(GoogleSignInAccount account, Status status) {
+        mAccount = account;
+        mStatus = status;
+    }
+
+    public Status getStatus() {
+        return mStatus;
+    }
+
+    public boolean isSuccess() {
+        return mStatus.isSuccess();
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return mAccount;
+    }
+}
