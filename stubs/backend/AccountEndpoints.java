@@ -4,12 +4,25 @@ package backend;
 import java.util.Map;
 
 /**
- * GET /user/info: the signed-in user (401 when nobody is).
+ * GET /user/info: the signed-in user (401 when nobody is). POST /user/login: email and password
+ * (904 no such account, 908 wrong password).
  */
 public class AccountEndpoints {
 
     public static void register(BackendServer server) {
         server.get("/user/info", req -> req.ok(info(req.requireUser())));
+
+        server.post("/user/login", req -> {
+            User user = server.accounts().byEmail(req.param("email", ""));
+            if (user == null) {
+                return req.error(904, "No such account");
+            }
+            if (!req.param("password", "").equals(user.getPassword())) {
+                return req.error(908, "Wrong password");
+            }
+            req.login(user);
+            return req.ok(info(user));
+        });
     }
 
     /** A user as UserInfoModel.DataBean reads it. */

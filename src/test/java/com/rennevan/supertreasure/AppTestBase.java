@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.impl.BaseHttpCallBack;
+import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
+import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.User;
 
 /**
  * Starts the backend replacement for each test and points the app's clients at it.
@@ -33,11 +39,47 @@ public abstract class AppTestBase {
         server = new BackendServer().start();
         BaseRetrofit.setBaseUrl(server.url(), true);
         BaseRetrofit.setAdHost(server.url());
+        // The app's statics outlive one test's application.
+        BaseApplication.isLogin = false;
+        BaseApplication.clearVersionCheckBean();
+        UserInfoModel.setUserInfo(null);
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Makes an account on the server and signs it in through the app's email login, keeping the
+     * user as LoginActivity does.
+     */
+    protected User login(int coins) throws InterruptedException {
+        User user = server.accounts().create();
+        user.setUsername("player");
+        user.setEmail("player@example.com");
+        user.setPassword("secret1");
+        user.setCoins(coins);
+        AtomicReference<BaseModel> reply = new AtomicReference<>();
+        UserInfoModel.loginEmail(user.getEmail(), user.getPassword(), new BaseHttpCallBack() {
+            @Override
+            public void onGetDataSucceed(BaseModel model) {
+                reply.set(model);
+            }
+
+            @Override
+            public void onGetDataFailure(String message) {
+            }
+
+            @Override
+            public void onHttpException(int code, String message) {
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        UserInfoModel.setUserInfo((UserInfoModel) reply.get());
+        BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_TYPE", "email");
+        BaseApplication.isLogin = true;
+        return user;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertEquals;
 
-import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.model.VersionCheckModel;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ public class VersionCheckTest extends AppTestBase {
 
     @Test
     public void versionCheckComesThroughTheEncryptingClient() throws Exception {
-        BaseApplication.clearVersionCheckBean();
         waitFor(() -> VersionCheckModel.getVersionCheck() != null);
 
         VersionCheckModel.DataBean data = VersionCheckModel.getVersionCheck().getData();
