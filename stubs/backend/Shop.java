@@ -40,11 +40,40 @@ public class Shop {
         /** Unix seconds. */
         public long startTime;
         public long endTime;
+        /** Unix seconds; 0 until the round is full. */
+        public long drawTime;
+        public List<Entry> entries = new ArrayList<>();
         public User winner;
+        public int winnerNumber;
+    }
+
+    /** One purchase in a round: the buyer, the numbers given to it and when (unix seconds). */
+    public static class Entry {
+        public User user;
+        public List<Integer> numbers = new ArrayList<>();
+        public long time;
+    }
+
+    /**
+     * A won round's prize (MyPrizesModel): status 1 won (address to set), 2 confirmed, 3 shipped,
+     * 4 received; the address is copied in by /ucenter/setprizeaddr.
+     */
+    public static class Prize {
+        public int id;
+        public User user;
+        public Round round;
+        public int status = 1;
+        public boolean noticeDelivered;
+        public String linkname;
+        public String mobile;
+        public String address;
+        public String trackingNo;
+        public String cardNo;
     }
 
     private final List<Goods> mGoods = new ArrayList<>();
     private final List<Round> mRounds = new ArrayList<>();
+    private final List<Prize> mPrizes = new ArrayList<>();
 
     public Shop(JsonObject seed, Settings settings) {
         long now = System.currentTimeMillis() / 1000L;
@@ -78,6 +107,11 @@ public class Shop {
 
     public synchronized List<Round> rounds() {
         return new ArrayList<>(mRounds);
+    }
+
+    /** Every prize, oldest first. */
+    public synchronized List<Prize> prizes() {
+        return mPrizes;
     }
 
     public synchronized Round round(int id) {

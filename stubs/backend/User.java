@@ -1,6 +1,9 @@
 /* Stand-in for the app's backend server: an account held by the replacement server. */
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One account. Later endpoints fill what they need; the id is given by Accounts.create().
  */
@@ -13,6 +16,20 @@ public class User {
     private String mPassword;
     private int mCoins;
     private String mDeviceToken;
+    private final List<LedgerEntry> mLedger = new ArrayList<>();
+
+    /** One coin change: what it was for, the amount (negative for spending) and when (unix seconds). */
+    public static class LedgerEntry {
+        public final String title;
+        public final int coin;
+        public final long time;
+
+        public LedgerEntry(String title, int coin, long time) {
+            this.title = title;
+            this.coin = coin;
+            this.time = time;
+        }
+    }
 
     public User(int id) {
         mId = id;
@@ -60,6 +77,20 @@ public class User {
 
     public void setCoins(int coins) {
         mCoins = coins;
+    }
+
+    /**
+     * Changes the coins by delta and records the change in the ledger (/user/coinlist), e.g.
+     * addCoins(-5, "Purchase No.3 Smartphone X").
+     */
+    public void addCoins(int delta, String title) {
+        mCoins += delta;
+        mLedger.add(new LedgerEntry(title, delta, System.currentTimeMillis() / 1000L));
+    }
+
+    /** The coin changes, oldest first. */
+    public List<LedgerEntry> getLedger() {
+        return mLedger;
     }
 
     public String getDeviceToken() {
