@@ -5,15 +5,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
- * Users by id, and sessions: a session id (the value of the session cookie) maps to a user.
+ * Users by id, and sessions: a session id (the value of the session cookie) maps to a user. Also
+ * the verification codes sent out and not yet used, each under a key such as "register:EMAIL".
  */
 public class Accounts {
 
     private final List<User> mUsers = new ArrayList<>();
     private final Map<String, User> mSessions = new HashMap<>();
+    private final Map<String, String> mCodes = new HashMap<>();
     private int mNextId = 10001;
 
     /**
@@ -54,6 +57,32 @@ public class Accounts {
             }
         }
         return null;
+    }
+
+    public synchronized User byThirdLogin(String thirdLogin) {
+        for (User user : mUsers) {
+            if (thirdLogin.equals(user.getThirdLogin())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a new code under key, replacing the one sent before, and returns it. */
+    public synchronized String newCode(String key) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        mCodes.put(key, code);
+        return code;
+    }
+
+    /** The code waiting under key, or null. */
+    public synchronized String code(String key) {
+        return mCodes.get(key);
+    }
+
+    /** Ends the use of the code under key. */
+    public synchronized void removeCode(String key) {
+        mCodes.remove(key);
     }
 
     /**

@@ -16,7 +16,12 @@ public class User {
     private String mPassword;
     private int mCoins;
     private String mDeviceToken;
+    /** "type:token" of a third-party sign-in (Facebook, Google), or null. */
+    private String mThirdLogin;
+    /** The user whose invitation code this one entered, or null. */
+    private User mInviter;
     private final List<LedgerEntry> mLedger = new ArrayList<>();
+    private final List<Invitation> mInvitations = new ArrayList<>();
 
     /** One coin change: what it was for, the amount (negative for spending) and when (unix seconds). */
     public static class LedgerEntry {
@@ -26,6 +31,19 @@ public class User {
 
         public LedgerEntry(String title, int coin, long time) {
             this.title = title;
+            this.coin = coin;
+            this.time = time;
+        }
+    }
+
+    /** A friend who entered this user's invitation code, the coins this user got for it and when (unix seconds). */
+    public static class Invitation {
+        public final User friend;
+        public final int coin;
+        public final long time;
+
+        public Invitation(User friend, int coin, long time) {
+            this.friend = friend;
             this.coin = coin;
             this.time = time;
         }
@@ -99,6 +117,27 @@ public class User {
 
     public void setDeviceToken(String deviceToken) {
         mDeviceToken = deviceToken;
+    }
+
+    public String getThirdLogin() {
+        return mThirdLogin;
+    }
+
+    public void setThirdLogin(String thirdLogin) {
+        mThirdLogin = thirdLogin;
+    }
+
+    public User getInviter() {
+        return mInviter;
+    }
+
+    public void setInviter(User inviter) {
+        mInviter = inviter;
+    }
+
+    /** The friends who entered this user's code, oldest first (/ucenter/invite adds them). */
+    public List<Invitation> getInvitations() {
+        return mInvitations;
     }
 
     @Override
