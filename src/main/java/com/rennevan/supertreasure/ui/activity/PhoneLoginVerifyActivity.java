@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.R;
+import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.BaseSubscriber;
 import com.rennevan.supertreasure.base.ResourceUtils;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
@@ -196,6 +197,7 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
                                 // Stores the user, then broadcasts the update before closing, so
                                 // listeners see the new data.
                                 UserInfoModel.setUserInfo(model);
+                                BaseApplication.isLogin = true;
                                 LiveEventBus.get("UPDATE_USER_INFO").post(model);
                                 finish();
                             }

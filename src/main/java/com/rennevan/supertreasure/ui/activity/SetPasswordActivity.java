@@ -190,6 +190,8 @@ public class SetPasswordActivity extends BaseParentActivity {
                                 includeProgressLoading.setVisibility(View.GONE);
                                 UserInfoModel userModel = (UserInfoModel) model;
                                 UserInfoModel.setUserInfo(userModel);
+                                BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_TYPE", "email");
+                                BaseApplication.isLogin = true;
                                 //更新对象内存
                                 LiveEventBus.get("UPDATE_USER_INFO").post(userModel);
                                 finish();
