@@ -94,7 +94,7 @@ public class PhoneLoginActivity extends BaseParentActivity implements BaseView {
         initView();
         // Created after initView(): updateData() writes into mCountryRv and sortUtil, so both must
         // already exist when the country list comes back.
-        presenter = new PhoneLoginPresenter(this, mLayoutSuccess, stateLayout);
+        presenter = new PhoneLoginPresenter(this, stateLayout, mLayoutSuccess);
         presenter.getCountryAndCodes();
         // Tied to this activity's lifecycle. Each selection replaces the shown country and code,
         // saves them under "CODE" and "COUNTRY", and closes the popup.
