@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BindEmailModel extends BaseModel<BindEmailModel> {
 
     public static void bindEmail(String email, String code, BaseHttpCallBack callBack) {
-        BaseRetrofit.getApiRetrofit().bindEmail(email, code)
+        BaseRetrofit.getApiRetrofit().bindEmail(code, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(callBack));
