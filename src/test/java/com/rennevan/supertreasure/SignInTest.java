@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,7 +195,7 @@ public class SignInTest extends AccountTestBase {
         list.layout(0, 0, 1000, 3000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (((android.widget.TextView) row.findViewById(R.id.tv_country_name)).getText().toString().equals("Spain")) {
+            if (((TextView) row.findViewById(R.id.tv_country_name)).getText().toString().equals("Spain")) {
                 row.findViewById(R.id.layout_country_item).performClick();
             }
         }
