@@ -17,10 +17,23 @@ public class CommonEndpoints {
         // data.time in unix seconds (BaseApplication.initServiceTime multiplies by 1000).
         server.get("/common/time", req -> req.ok(BackendServer.map("time", System.currentTimeMillis() / 1000L)));
 
-        // The seed's "version": version, forceVersion, description, url, isShowSms and dataCheck
-        // {url, version, fileName, md5}. packetVersion and packetMd5 are what the app holds; the
-        // app itself compares them with dataCheck.
-        server.get("/common/versioncheck", req -> req.ok(server.seed().get("version")));
+        // The seed's "version" (a test sets its fields): version, forceVersion, description, url
+        // (the new app, e.g. {server}/files/NAME.apk), isShowSms and dataCheck {version, fileName}
+        // naming a resource pack of "files". The reply fills in the pack's md5 and its url, which
+        // stays empty when the app's packetVersion and packetMd5 already are the pack's.
+        server.get("/common/versioncheck", req -> {
+            JsonObject version = server.seed().getAsJsonObject("version").deepCopy();
+            JsonObject dataCheck = version.getAsJsonObject("dataCheck");
+            String fileName = dataCheck.get("fileName").getAsString();
+            if (!fileName.isEmpty()) {
+                String md5 = server.fileMd5(fileName);
+                boolean held = dataCheck.get("version").getAsString().equals(req.param("packetVersion"))
+                        && md5.equals(req.param("packetMd5"));
+                dataCheck.addProperty("md5", md5);
+                dataCheck.addProperty("url", held ? "" : server.url() + "/files/" + fileName);
+            }
+            return req.ok(version);
+        });
 
         // The token goes to the session's user, or to the server's device list when nobody is
         // logged in.

@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
+import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.UserInfoModel;
+import com.rennevan.supertreasure.ui.activity.BaseParentActivity;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -39,15 +46,41 @@ public abstract class AppTestBase {
         server = new BackendServer().start();
         BaseRetrofit.setBaseUrl(server.url(), true);
         BaseRetrofit.setAdHost(server.url());
-        // The app's statics outlive one test's application.
+        // The app's statics (and FileProvider's cache of the last application's folders) outlive
+        // one test's application.
         BaseApplication.isLogin = false;
         BaseApplication.clearVersionCheckBean();
         UserInfoModel.setUserInfo(null);
+        setStatic(AdManager.class, "adManager", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        ((List<?>) getStatic(BaseParentActivity.class, "mActivities")).clear();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        // The next test's application asks the stand-in for the push token again and reports it.
+        setStatic(BaseApplication.class, "mPushToken", null);
+    }
+
+    private static Object getStatic(Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.rennevan.supertreasure.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.rennevan.supertreasure.R;
@@ -57,7 +56,6 @@ public class StartActivity extends FullScreenAdActivity {
     private VersionCheckModel versionCheckBean;
     private boolean mIsUpdateVersionTimeOut;
     private File mUpdataDownloadFile;
-    private final int INSTALL_PACKAGES_REQUESTCODE = 100;
     private final int GET_UNKNOWN_APP_SOURCES = 200;
 
     @Override
@@ -369,7 +367,7 @@ public class StartActivity extends FullScreenAdActivity {
             if (getPackageManager().canRequestPackageInstalls()) {
                 installApk();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), GET_UNKNOWN_APP_SOURCES);
             }
         } else {
             installApk();
