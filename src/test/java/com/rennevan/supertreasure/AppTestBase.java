@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 
 import com.rennevan.supertreasure.advertising.AdManager;
+import com.rennevan.supertreasure.advertising.VideoCacheManager;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.model.BaseModel;
@@ -52,6 +53,7 @@ public abstract class AppTestBase {
         BaseApplication.clearVersionCheckBean();
         UserInfoModel.setUserInfo(null);
         setStatic(AdManager.class, "adManager", null);
+        setStatic(VideoCacheManager.class, "mContext", RuntimeEnvironment.getApplication());
         setStatic(FileProvider.class, "sCache", new HashMap<>());
         ((List<?>) getStatic(BaseParentActivity.class, "mActivities")).clear();
     }

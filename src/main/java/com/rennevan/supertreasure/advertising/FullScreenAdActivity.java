@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.rennevan.supertreasure.R;
 import com.rennevan.supertreasure.ui.activity.BaseActivity;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.FileUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -359,8 +360,7 @@ public class FullScreenAdActivity extends BaseActivity {
         } else {
             finish();
             // 跳转逻辑
-            Bundle bundle = new Bundle();
-            bundle.putString("str", dataBean.getClickValue());
+            ActivityJumpUtils.jumpOther(mContext, dataBean.getClickType(), dataBean.getClickValue(), false);
         }
         mFinished = true;
     }

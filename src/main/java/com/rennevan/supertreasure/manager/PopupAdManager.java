@@ -57,11 +57,11 @@ public class PopupAdManager {
                 int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 if (data[1] == 0 || data[1] != day) {
                     //第一次
-                    dbUtils.insertAdShowNum(dataBean.getId(), dataBean.getPic(), data[0] + 1, day);
+                    dbUtils.insertAdShowNum(dataBean.getId(), dataBean.getPic(), 1, day);
                     isAd = true;
                     break;
                 } else {
-                    if (data[0] <= dataBean.getShowSum()) {
+                    if (data[0] < dataBean.getShowSum()) {
                         dbUtils.insertAdShowNum(dataBean.getId(), dataBean.getPic(), data[0] + 1, day);
                         isAd = true;
                         break;

@@ -1,0 +1,225 @@
+package com.rennevan.supertreasure;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rennevan.supertreasure.advertising.AdAlertViewModel;
+import com.rennevan.supertreasure.advertising.AdManager;
+import com.rennevan.supertreasure.advertising.FullScreenView;
+import com.rennevan.supertreasure.advertising.ImageCacheUtil;
+import com.rennevan.supertreasure.advertising.VideoCacheManager;
+import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.db.DBUtils;
+import com.rennevan.supertreasure.manager.PopupAdManager;
+import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
+import com.rennevan.supertreasure.ui.activity.MainActivity;
+import com.rennevan.supertreasure.ui.activity.PayStatusActivity;
+import com.rennevan.supertreasure.ui.activity.ProtocolActivity;
+import com.rennevan.supertreasure.ui.activity.StartActivity;
+import com.rennevan.supertreasure.ui.dialog.BannerDialog;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdTest extends AppTestBase {
+
+    private ActivityController<MainActivity> mMain;
+
+    @Test
+    public void startupAdIsCachedThenShownWithItsCountdownAndItsTapJumps() throws Exception {
+        launch();
+        waitFor(() -> BaseApplication.getSpUtil().getString(AdManager.BANNER_KEY_STARTUP_MODEL, null) != null);
+        // Time for Glide to write the picture to its disk cache.
+        Thread.sleep(1000);
+
+        StartActivity splash = startSplash();
+        ViewGroup layout = splash.findViewById(R.id.start_banner_layout);
+        waitFor(() -> layout.getChildCount() == 2);
+        ImageView image = (ImageView) layout.getChildAt(0);
+        TextView skip = (TextView) layout.getChildAt(1);
+        assertNotNull(image.getDrawable());
+        assertEquals("3s", skip.getText().toString());
+        waitFor(() -> "2s".equals(skip.getText().toString()));
+
+        image.performClick();
+        assertTrue(splash.isFinishing());
+        Intent detail = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, ActivityJumpUtils.getData(detail).getInt("id"));
+    }
+
+    @Test
+    public void startupVideoIsCachedInPartsAndTheSkipLabelOnlyCloses() throws Exception {
+        JsonObject ad = ad(1);
+        ad.addProperty("type", 2);
+        ad.addProperty("adUrl", server.url() + "/files/ad-startup.mp4");
+        // A part already cached: the cache asks for the rest with a Range request.
+        byte[] video = server.file("ad-startup.mp4");
+        Context context = RuntimeEnvironment.getApplication();
+        String path = VideoCacheManager.getDiskCacheDir(context) + "/"
+                + ImageCacheUtil.MD5Encoder.encode(ad.get("adUrl").getAsString()).substring(10) + ".mp4";
+        Files.write(new File(path).toPath(), Arrays.copyOf(video, 1000));
+
+        launch();
+        waitFor(() -> new File(path).length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(new File(path).toPath()));
+
+        StartActivity splash = startSplash();
+        ViewGroup layout = splash.findViewById(R.id.start_banner_layout);
+        waitFor(() -> layout.getChildCount() == 2);
+        assertTrue(layout.getChildAt(0) instanceof FullScreenView);
+        layout.getChildAt(1).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void startupAdOutsideItsWindowIsNotShown() throws Exception {
+        ad(1).addProperty("endTime", System.currentTimeMillis() / 1000 - 60);
+        launch();
+        waitFor(() -> BaseApplication.getSpUtil().getString(AdManager.BANNER_KEY_STARTUP_MODEL, null) != null);
+        Thread.sleep(500);
+
+        StartActivity splash = startSplash();
+        waitFor(splash::isFinishing);
+        assertEquals(0, ((ViewGroup) splash.findViewById(R.id.start_banner_layout)).getChildCount());
+    }
+
+    @Test
+    public void popupAdShowsOnTheMainScreenAndItsTapJumps() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        waitFor(() -> AdManager.getInstance(context).getPopupList() != null);
+        launch();
+
+        Dialog popup = popups().get(0);
+        ImageView pic = popup.findViewById(R.id.dialog_banner_pic);
+        waitFor(() -> pic.getDrawable() != null);
+        assertEquals(1, new DBUtils(mMain.get()).queryAdShowNum(4)[0]);
+        pic.performClick();
+        Intent detail = shadowOf(mMain.get()).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, ActivityJumpUtils.getData(detail).getInt("id"));
+        waitFor(() -> !popup.isShowing());
+    }
+
+    @Test
+    public void popupShowsAsOftenADayAsItsShowSumWithinItsWindow() throws Exception {
+        ad(4).addProperty("showSum", 2);
+        Context context = RuntimeEnvironment.getApplication();
+        AdManager.getInstance(context);
+        waitFor(() -> AdManager.getInstance(context).getPopupList() != null);
+        DBUtils db = new DBUtils(context);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+        // Yesterday's shows don't count today.
+        db.insertAdShowNum(4, "", 2, today == 1 ? 2 : today - 1);
+        for (int i = 0; i < 3; i++) {
+            PopupAdManager.showAd(context, 1);
+        }
+        assertEquals(2, popups().size());
+        assertArrayEquals(new int[]{2, today}, db.queryAdShowNum(4));
+
+        // Another position has no popup; an uncounted one past its end is not shown either.
+        PopupAdManager.showAd(context, 2);
+        AdAlertViewModel.DataBean ad = AdManager.getInstance(context).getPopupList().get(0);
+        ad.setShowSum(0);
+        ad.setEndTime((int) (System.currentTimeMillis() / 1000 - 60));
+        PopupAdManager.showAd(context, 1);
+        assertEquals(2, popups().size());
+    }
+
+    @Test
+    public void bannersShowOnPayStatusAndTheMyTabAndTheirTapsJump() throws Exception {
+        MainActivity main = launch();
+        waitFor(() -> AdManager.getInstance(main).getBannerList() != null);
+
+        main.findViewById(R.id.main_but_layout_my).performClick();
+        waitFor(() -> main.findViewById(R.id.my_ad_layout) != null);
+        ViewGroup myAd = main.findViewById(R.id.my_ad_layout);
+        assertEquals(1, myAd.getChildCount());
+        ImageView inviteBanner = (ImageView) myAd.getChildAt(0);
+        waitFor(() -> inviteBanner.getDrawable() != null);
+        inviteBanner.performClick();
+        Intent rules = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProtocolActivity.EARN_COINS_INVITE_RULES, rules.getStringExtra("url"));
+
+        PayStatusActivity pay = Robolectric.buildActivity(PayStatusActivity.class).setup().get();
+        ViewGroup payAd = pay.findViewById(R.id.pay_status_layout_banner);
+        assertEquals(1, payAd.getChildCount());
+        payAd.getChildAt(0).performClick();
+        // The coins banner goes back to the main screen's Earn coins tab.
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_TYPE_EARN_COINS) != null
+                && main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_TYPE_EARN_COINS).isVisible());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void googleAndFacebookBannersTakeTheirPlaces() throws Exception {
+        ad(2).addProperty("type", 3);
+        ad(3).addProperty("type", 4);
+        Context context = RuntimeEnvironment.getApplication();
+        waitFor(() -> AdManager.getInstance(context).getBannerList() != null);
+
+        PayStatusActivity pay = Robolectric.buildActivity(PayStatusActivity.class).setup().get();
+        assertTrue(((ViewGroup) pay.findViewById(R.id.pay_status_layout_banner)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        Intent myTab = new Intent(context, MainActivity.class).putExtra(MainActivity.ACTION_SHOW_SPLASH, false)
+                .putExtra(MainActivity.ACTION_SELECTOR_TAG, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, myTab).setup().get();
+        waitFor(() -> main.findViewById(R.id.my_ad_layout) != null);
+        assertTrue(((ViewGroup) main.findViewById(R.id.my_ad_layout)).getChildAt(0) instanceof com.facebook.ads.AdView);
+    }
+
+    private JsonObject ad(int id) {
+        for (JsonElement element : server.seed().getAsJsonArray("ads")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no ad " + id);
+    }
+
+    private static List<Dialog> popups() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof BannerDialog).collect(Collectors.toList());
+    }
+
+    @Override
+    protected MainActivity launch() throws InterruptedException {
+        StartActivity splash = startSplash();
+        waitFor(splash::isFinishing);
+        return mMain.get();
+    }
+
+    private StartActivity startSplash() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        mMain = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(StartActivity.class, shadowOf(mMain.get()).getNextStartedActivity()).setup().get();
+    }
+}
