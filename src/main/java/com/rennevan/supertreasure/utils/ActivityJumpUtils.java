@@ -1,5 +1,6 @@
 package com.rennevan.supertreasure.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -258,7 +259,7 @@ public class ActivityJumpUtils {
                 break;
             case ACTIVITY_JUMP_TYPE_INVITE_RULES:
                 intent = new Intent(context, ProtocolActivity.class);
-                intent.putExtra("url", "http://rules.example/help/rule2.html");
+                intent.putExtra("url", ProtocolActivity.EARN_COINS_INVITE_RULES);
                 break;
             case ACTIVITY_JUMP_TYPE_LOGIN:
                 intent = new Intent(context, LoginActivity.class);
@@ -306,6 +307,10 @@ public class ActivityJumpUtils {
         if (intent != null) {
             // The whole bundle is nested under DATA rather than spread into the extras.
             intent.putExtra(DATA, bundle);
+            // A receiver's context (a tapped notification) has no task to open the screen in.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
 
             context.startActivity(intent);
         }
