@@ -72,7 +72,7 @@ final class Downloads {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes, from, to - from + 1);
             }
-            System.out.println("[backend] GET " + exchange.getRequestURI().getPath() + " " + (range != null ? range : "") + " -> " + (to - from + 1) + " bytes");
+            System.out.println("[backend] GET " + exchange.getRequestURI().getPath() + (range != null ? " " + range : "") + " -> " + (to - from + 1) + " bytes");
         } finally {
             exchange.close();
         }

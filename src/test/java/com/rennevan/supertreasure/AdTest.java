@@ -105,7 +105,7 @@ public class AdTest extends AppTestBase {
         ad(1).addProperty("endTime", System.currentTimeMillis() / 1000 - 60);
         launch();
         waitFor(() -> BaseApplication.getSpUtil().getString(AdManager.BANNER_KEY_STARTUP_MODEL, null) != null);
-        Thread.sleep(500);
+        Thread.sleep(1000);
 
         StartActivity splash = startSplash();
         waitFor(splash::isFinishing);
