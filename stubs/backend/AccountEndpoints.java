@@ -27,8 +27,10 @@ public class AccountEndpoints {
 
     /** A user as UserInfoModel.DataBean reads it. */
     public static Map<String, Object> info(User user) {
+        Records.Address defaultAddress = user.getRecords().defaultAddress();
         return BackendServer.map("uid", user.getId(), "email", user.getEmail(), "avatar", "",
                 "username", user.getUsername(), "model", 0, "coin", user.getCoins(),
-                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", 0, "is_invited", 0);
+                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", defaultAddress == null ? 0 : defaultAddress.id,
+                "is_invited", user.getRecords().inviter != null ? 1 : 0);
     }
 }

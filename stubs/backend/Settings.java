@@ -10,6 +10,10 @@ public class Settings {
     private long mSaleMillis = 24L * 60 * 60 * 1000;
     /** From the end of a round's sale (sold out or time up) to its draw. */
     private long mDrawDelayMillis = 3L * 60 * 1000;
+    /** The length of a day for the daily sign-in and the daily limit of rewarded videos. */
+    private long mDayMillis = 24L * 60 * 60 * 1000;
+    /** The pause after a rewarded video before the next one pays (the app's "break_time"). */
+    private long mAdBreakMillis = 60L * 1000;
 
     public synchronized long getSaleMillis() {
         return mSaleMillis;
@@ -25,5 +29,21 @@ public class Settings {
 
     public synchronized void setDrawDelayMillis(long drawDelayMillis) {
         mDrawDelayMillis = drawDelayMillis;
+    }
+
+    public synchronized long getDayMillis() {
+        return mDayMillis;
+    }
+
+    public synchronized void setDayMillis(long dayMillis) {
+        mDayMillis = dayMillis;
+    }
+
+    public synchronized long getAdBreakMillis() {
+        return mAdBreakMillis;
+    }
+
+    public synchronized void setAdBreakMillis(long adBreakMillis) {
+        mAdBreakMillis = adBreakMillis;
     }
 }

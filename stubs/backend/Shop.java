@@ -29,6 +29,8 @@ public class Shop {
         public String coverImg;
         public List<String> banner = new ArrayList<>();
         public int maxJoinnum;
+        /** A card (is_track 1) rather than goods to deliver. */
+        public boolean virtual;
     }
 
     public static class Round {
@@ -90,6 +92,7 @@ public class Shop {
                 goods.banner.add(banner.getAsString());
             }
             goods.maxJoinnum = json.get("max_joinnum").getAsInt();
+            goods.virtual = json.has("virtual") && json.get("virtual").getAsBoolean();
             mGoods.add(goods);
             for (JsonElement roundElement : json.getAsJsonArray("rounds")) {
                 JsonObject roundJson = roundElement.getAsJsonObject();

@@ -17,6 +17,7 @@ public class User {
     private int mCoins;
     private String mDeviceToken;
     private final List<LedgerEntry> mLedger = new ArrayList<>();
+    private final Records mRecords = new Records();
 
     /** One coin change: what it was for, the amount (negative for spending) and when (unix seconds). */
     public static class LedgerEntry {
@@ -91,6 +92,11 @@ public class User {
     /** The coin changes, oldest first. */
     public List<LedgerEntry> getLedger() {
         return mLedger;
+    }
+
+    /** Sign-ins, videos, invitation, addresses, messages and feedback. */
+    public Records getRecords() {
+        return mRecords;
     }
 
     public String getDeviceToken() {
