@@ -36,7 +36,7 @@ public class HomeEndpoints {
             List<Object> recommended = popular.isEmpty() ? popular : popular.subList(0, 1);
             return req.ok(BackendServer.map("banner", server.seed().get("banners"), "winning_list", winners,
                     "recom_mid", recommended, "recom_foot", popular,
-                    "unread_msg", BackendServer.map("announ", 0, "message", 0)));
+                    "unread_msg", MessageEndpoints.unread(server, req.user())));
         });
 
         server.get("/index/kindlist", req -> req.ok(server.seed().get("kinds")));

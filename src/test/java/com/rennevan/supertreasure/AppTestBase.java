@@ -4,8 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
@@ -14,6 +21,7 @@ import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,6 +55,9 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the last tap left queued, among it ButterKnife's re-enabling of debounced
+        // clicks, which would otherwise stay off for the next test in this JVM.
+        shadowOf(getMainLooper()).idle();
         server.stop();
     }
 
@@ -107,5 +118,42 @@ public abstract class AppTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Opens a screen as ActivityJumpUtils.jump does from another one, and returns it resumed. */
+    protected <T extends Activity> T open(Class<T> screen, int jumpType, Bundle data) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jump(from, jumpType, data);
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps a view; the looper then runs, as between two real taps. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Pulls a pull-to-refresh layout down and lets go. */
+    protected static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 1000, 0));
+        }
+    }
+
+    /** The shown view with exactly this text under root, or null. */
+    protected static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.rennevan.supertreasure;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import com.rennevan.supertreasure.ui.dialog.TipsDialog;
 
 import io.reactivex.Observable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,21 +43,6 @@ public class EarnCoinsTest extends AppTestBase {
         TextView code = main.findViewById(R.id.earn_coins_invite_my_code);
         waitFor(() -> code.getText().length() > 0);
         return main;
-    }
-
-    /**
-     * Runs what the last tap left queued, among it ButterKnife's re-enabling of debounced clicks,
-     * which would otherwise stay off for the next test in this JVM.
-     */
-    @After
-    public void idleLooper() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps a view; the looper then runs, as between two real taps. */
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The reply code of a call through the app's own client and session. */
@@ -114,17 +97,17 @@ public class EarnCoinsTest extends AppTestBase {
         MainActivity main = openEarnTab();
         String code = String.valueOf(user.getId());
 
-        tap(main, R.id.earn_coins_invite_btn_copy);
+        tap(main.findViewById(R.id.earn_coins_invite_btn_copy));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(main.getString(R.string.copy_tips), ShadowToast.getTextOfLatestToast());
 
-        tap(main, R.id.earn_coins_btn_to_invite);
+        tap(main.findViewById(R.id.earn_coins_btn_to_invite));
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(code));
 
-        tap(main, R.id.earn_coins_btn_invite_rule);
+        tap(main.findViewById(R.id.earn_coins_btn_invite_rule));
         assertEquals(ProtocolActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
