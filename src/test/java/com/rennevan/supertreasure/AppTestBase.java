@@ -24,6 +24,8 @@ import com.rennevan.supertreasure.ui.activity.StartActivity;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.User;
@@ -41,6 +44,8 @@ import backend.User;
 public abstract class AppTestBase {
 
     protected BackendServer server;
+    /** The screens started through start(), destroyed after the test so their observers go too. */
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -58,6 +63,10 @@ public abstract class AppTestBase {
         // Runs what the last tap left queued, among it ButterKnife's re-enabling of debounced
         // clicks, which would otherwise stay off for the next test in this JVM.
         shadowOf(getMainLooper()).idle();
+        // LiveEventBus outlives the test: a screen left alive would still answer its events.
+        for (ActivityController<?> screen : mScreens) {
+            screen.destroy();
+        }
         server.stop();
     }
 
@@ -100,9 +109,9 @@ public abstract class AppTestBase {
     protected MainActivity launch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
-        StartActivity splash = Robolectric.buildActivity(StartActivity.class, splashIntent).setup().get();
+        StartActivity splash = start(StartActivity.class, splashIntent);
         waitFor(splash::isFinishing);
         return main;
     }
@@ -124,7 +133,14 @@ public abstract class AppTestBase {
     protected <T extends Activity> T open(Class<T> screen, int jumpType, Bundle data) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJumpUtils.jump(from, jumpType, data);
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        return start(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts a screen with the intent another one made, and returns it resumed. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mScreens.add(controller);
+        return controller.get();
     }
 
     /** Taps a view; the looper then runs, as between two real taps. */

@@ -34,7 +34,6 @@ import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +113,7 @@ public class RecordsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.v_red_point).isShown());
 
         tap(main.findViewById(R.id.iv_message));
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MessageActivity messages = start(MessageActivity.class, shadowOf(main).getNextStartedActivity());
         View root = messages.getWindow().getDecorView();
         assertTrue(messages.findViewById(R.id.v_bulletin_point).isShown());
         waitFor(() -> shown(root, "friend entered your invitation code") != null);

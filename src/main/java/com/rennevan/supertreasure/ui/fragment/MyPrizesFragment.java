@@ -76,19 +76,19 @@ public class MyPrizesFragment extends BaseListFragment implements BaseView {
                 mPresenter.confirm(value, new BaseHttpCallBack() {
                     @Override
                     public void onHttpException(int errorCode, String errorMsg) {
-                        mPresenter.showLoading();
+                        mPresenter.hideLoading();
                         ToastUtil.showToastByIOS(mContext, errorMsg);
                     }
 
                     @Override
                     public void onGetDataFailure(String errorMsg) {
-                        mPresenter.showLoading();
+                        mPresenter.hideLoading();
                         ToastUtil.showToastByIOS(mContext, errorMsg);
                     }
 
                     @Override
                     public void onGetDataSucceed(BaseModel result) {
-                        mPresenter.showLoading();
+                        mPresenter.hideLoading();
                         // Only code 200 reloads the list; any other result leaves it as shown,
                         // with no toast.
                         if (result != null && result.getCode() == 200) {

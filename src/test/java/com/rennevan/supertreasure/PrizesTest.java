@@ -1,0 +1,235 @@
+package com.rennevan.supertreasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennevan.supertreasure.impl.ApiService;
+import com.rennevan.supertreasure.model.BaseModel;
+import com.rennevan.supertreasure.model.BaseRetrofit;
+import com.rennevan.supertreasure.ui.activity.AddressListActivity;
+import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
+import com.rennevan.supertreasure.ui.activity.EditReceivingInformationActivity;
+import com.rennevan.supertreasure.ui.activity.MyPrizesActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Records;
+import backend.Shop;
+import backend.UcenterEndpoints;
+import backend.User;
+
+/** My prizes, their delivery addresses and the address book. */
+@RunWith(RobolectricTestRunner.class)
+public class PrizesTest extends AppTestBase {
+
+    private static int code(Observable<? extends BaseModel> call) {
+        return call.blockingFirst().getCode();
+    }
+
+    /** A prize of a past, drawn round of the seed's goods with this id. */
+    private Shop.Prize prize(User user, int id, int goodsRound) {
+        Shop.Round round = new Shop.Round();
+        round.id = goodsRound - 1;
+        round.goods = server.shop().round(goodsRound).goods;
+        round.issue = 1;
+        round.status = Shop.STATUS_DRAWN;
+        round.winner = user;
+        Shop.Prize prize = new Shop.Prize();
+        prize.id = id;
+        prize.user = user;
+        prize.round = round;
+        server.shop().prizes().add(prize);
+        return prize;
+    }
+
+    private static Records.Address address(User user, String text, boolean isDefault) {
+        Records.Address address = new Records.Address();
+        address.linkname = "Ann";
+        address.mobile = "5550100";
+        address.address = text;
+        address.isDefault = isDefault;
+        user.getRecords().addresses.add(address);
+        return address;
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void prizesShowTheirStatusConfirmMovesOnJoinAgainAndShareWork() throws Exception {
+        User user = login(0);
+        Shop.Prize phone = prize(user, 1, 101);
+        phone.linkname = "Ann";
+        phone.mobile = "5550100";
+        phone.address = "1 Main St";
+        Shop.Prize card = prize(user, 2, 301);
+        card.status = 3;
+        card.cardNo = "CARD-123";
+        MyPrizesActivity screen = open(MyPrizesActivity.class, 8, null);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> shown(root, "CARD-123") != null);
+        View phoneRow = row(shown(root, "1 Main St"));
+        assertNotNull(shown(phoneRow, screen.getString(R.string.prize_status_confirm)));
+
+        tap(phoneRow.findViewById(R.id.tv_confirm));
+        waitFor(() -> shown(root, screen.getString(R.string.prize_status_shipped)) != null);
+        assertEquals(2, phone.status);
+        assertTrue(row(shown(root, "1 Main St")).findViewById(R.id.tv_wait_for_tips).isShown());
+
+        View cardRow = row(shown(root, "CARD-123"));
+        tap(cardRow.findViewById(R.id.tv_join_again));
+        Intent round = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), round.getComponent().getClassName());
+        assertEquals(301, round.getBundleExtra("data").getInt("id"));
+
+        tap(cardRow.findViewById(R.id.tv_share));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void pickingAnAddressForAPrizeSetsItAndTheListShowsIt() throws Exception {
+        User user = login(0);
+        Shop.Prize phone = prize(user, 1, 101);
+        address(user, "1 Main St", true);
+        MyPrizesActivity prizes = open(MyPrizesActivity.class, 8, null);
+        View root = prizes.getWindow().getDecorView();
+        waitFor(() -> prizes.findViewById(R.id.tv_fill_in_the_address) != null && prizes.findViewById(R.id.tv_fill_in_the_address).isShown());
+
+        tap(prizes.findViewById(R.id.tv_fill_in_the_address));
+        AddressListActivity addresses = start(AddressListActivity.class, shadowOf(prizes).getNextStartedActivity());
+        waitFor(() -> shown(addresses.getWindow().getDecorView(), "1 Main St") != null);
+        tap(row(shown(addresses.getWindow().getDecorView(), "1 Main St")));
+        waitFor(addresses::isFinishing);
+        assertEquals("1 Main St", phone.address);
+        waitFor(() -> shown(root, "1 Main St") != null);
+        assertTrue(prizes.findViewById(R.id.tv_confirm).isShown());
+    }
+
+    @Test
+    public void theAddressBookAddsEditsAndDeletesWithOneDefault() throws Exception {
+        User user = login(0);
+        AddressListActivity list = open(AddressListActivity.class, 12, null);
+        View root = list.getWindow().getDecorView();
+
+        tap(list.findViewById(R.id.tv_add_address));
+        EditReceivingInformationActivity add = start(EditReceivingInformationActivity.class, shadowOf(list).getNextStartedActivity());
+        tap(add.findViewById(R.id.tv_determine));
+        assertEquals("please finish message", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_consignee)).setText("Ann");
+        ((EditText) add.findViewById(R.id.et_contact_number)).setText("5550100");
+        ((EditText) add.findViewById(R.id.et_receiving_address)).setText("1 Main St");
+        tap(add.findViewById(R.id.tv_determine));
+        waitFor(add::isFinishing);
+        waitFor(() -> shown(root, "1 Main St") != null);
+        assertTrue(user.getRecords().addresses.get(0).isDefault);
+
+        tap(list.findViewById(R.id.tv_add_address));
+        EditReceivingInformationActivity second = start(EditReceivingInformationActivity.class, shadowOf(list).getNextStartedActivity());
+        ImageView toggle = second.findViewById(R.id.iv_default_address);
+        assertEquals(R.mipmap.select_btn_1_nor, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        second.finish();
+
+        tap(row(shown(root, "1 Main St")).findViewById(R.id.tv_address_edit));
+        EditReceivingInformationActivity edit = start(EditReceivingInformationActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText text = edit.findViewById(R.id.et_receiving_address);
+        waitFor(() -> text.getText().toString().equals("1 Main St"));
+        text.setText("2 High St");
+        tap(edit.findViewById(R.id.tv_determine));
+        waitFor(() -> shown(root, "2 High St") != null);
+
+        tap(row(shown(root, "2 High St")).findViewById(R.id.tv_address_edit));
+        EditReceivingInformationActivity delete = start(EditReceivingInformationActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(delete.findViewById(R.id.tv_delete_address).isShown());
+        tap(delete.findViewById(R.id.tv_delete_address));
+        waitFor(delete::isFinishing);
+        assertTrue(user.getRecords().addresses.isEmpty());
+        waitFor(() -> list.findViewById(R.id.include_empty_layout).isShown());
+    }
+
+    @Test
+    public void aPrizeMovesFromWonToReceivedOnlyInOrderAndOnlyForItsWinner() throws Exception {
+        User other = server.accounts().create();
+        Records.Address othersAddress = address(other, "9 Far Rd", true);
+        Shop.Prize othersPrize = prize(other, 9, 201);
+        User user = login(0);
+        Shop.Prize phone = prize(user, 1, 101);
+        Shop.Prize card = prize(user, 2, 301);
+        Records.Address home = address(user, "1 Main St", false);
+        ApiService api = BaseRetrofit.getApiRetrofit();
+
+        assertEquals(404, code(api.comfirm(othersPrize.id)));
+        assertEquals(404, code(api.setPrizeAddr(phone.id, othersAddress.id)));
+        assertEquals(403, code(api.comfirm(phone.id)));
+        assertEquals(200, code(api.setPrizeAddr(phone.id, home.id)));
+        assertEquals(200, code(api.comfirm(phone.id)));
+        assertEquals(403, code(api.setPrizeAddr(phone.id, home.id)));
+        assertEquals(403, code(api.comfirm(phone.id)));
+        UcenterEndpoints.ship(server, phone, "TRACK-1");
+        assertEquals("TRACK-1", api.myPrizeList(1).blockingFirst().getData().get(1).getTracking_no());
+        assertEquals(200, code(api.comfirm(phone.id)));
+        assertEquals(4, phone.status);
+        assertEquals(403, code(api.comfirm(phone.id)));
+
+        assertEquals(200, code(api.comfirm(card.id)));
+        UcenterEndpoints.ship(server, card, "CARD-1");
+        assertEquals("CARD-1", card.cardNo);
+        assertNull(card.trackingNo);
+        assertEquals(8, user.getRecords().messages.get(1).jumpType);
+    }
+
+    @Test
+    public void addressesNeedEveryFieldBelongToTheirUserAndKeepOneDefault() throws Exception {
+        User other = server.accounts().create();
+        Records.Address othersAddress = address(other, "9 Far Rd", true);
+        User user = login(0);
+        ApiService api = BaseRetrofit.getApiRetrofit();
+
+        Map<String, Object> form = new HashMap<>();
+        form.put("linkname", "Ann");
+        form.put("mobile", "5550100");
+        form.put("address", " ");
+        form.put("is_default", 1);
+        assertEquals(400, code(api.addAddress(form)));
+        form.put("address", "1 Main St");
+        assertEquals(200, code(api.addAddress(form)));
+        form.put("address", "2 High St");
+        assertEquals(200, code(api.addAddress(form)));
+        assertEquals(0, api.addressList(1).blockingFirst().getData().get(0).getIs_default());
+        assertEquals(1, api.addressList(1).blockingFirst().getData().get(1).getIs_default());
+        assertEquals(user.getRecords().addresses.get(1).id, api.getUserInfo().blockingFirst().getData().getAddr_default());
+
+        form.put("id", othersAddress.id);
+        assertEquals(404, code(api.editAddress(form)));
+        assertEquals(404, code(api.deleteAddress(othersAddress.id)));
+        assertEquals(404, code(api.addressDetail(othersAddress.id)));
+        assertEquals("9 Far Rd", othersAddress.address);
+        assertTrue(othersAddress.isDefault);
+    }
+}
