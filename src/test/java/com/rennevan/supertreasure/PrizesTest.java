@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rennevan.supertreasure.impl.ApiService;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
@@ -71,14 +69,6 @@ public class PrizesTest extends AppTestBase {
         return address;
     }
 
-    /** The list row that holds this view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void prizesShowTheirStatusConfirmMovesOnJoinAgainAndShareWork() throws Exception {
         User user = login(0);
@@ -111,6 +101,20 @@ public class PrizesTest extends AppTestBase {
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aRefusedConfirmShowsWhyAndTakesTheLoadingViewDown() throws Exception {
+        User user = login(0);
+        Shop.Prize phone = prize(user, 1, 101);
+        phone.address = "1 Main St";
+        MyPrizesActivity screen = open(MyPrizesActivity.class, 8, null);
+        waitFor(() -> shown(screen.getWindow().getDecorView(), "1 Main St") != null);
+
+        phone.status = 2;
+        tap(screen.findViewById(R.id.tv_confirm));
+        waitFor(() -> "The prize has not been shipped yet".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.findViewById(R.id.include_progress_loading).isShown());
     }
 
     @Test

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,10 +29,13 @@ import com.rennevan.supertreasure.ui.activity.LoginActivity;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.MessageActivity;
 import com.rennevan.supertreasure.ui.activity.PartakeRecordActivity;
+import com.rennevan.supertreasure.ui.activity.RecommendAppsActivity;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 
 import io.reactivex.Observable;
 
@@ -149,11 +156,7 @@ public class RecordsTest extends AppTestBase {
         tap(screen.findViewById(R.id.tv_all));
         waitFor(() -> shown(root, rounds.get(0).goods.title) != null);
         assertNotNull(shown(root, String.format(screen.getString(R.string.j_record_join_s_count), 3)));
-        View row = shown(root, rounds.get(0).goods.title);
-        while (row.getId() != R.id.ll_content) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        tap(row(shown(root, rounds.get(0).goods.title)));
         Intent round = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), round.getComponent().getClassName());
         assertEquals(rounds.get(0).id, round.getBundleExtra("data").getInt("id"));
@@ -171,6 +174,44 @@ public class RecordsTest extends AppTestBase {
         pull(screen.findViewById(R.id.refresh_layout));
         waitFor(() -> shown(root, "Video reward") != null);
         assertNotNull(shown(root, "Daily sign-in, day 1"));
+    }
+
+    @Test
+    public void recommendedAppsDownloadInstallOpenAndFollowPackageBroadcasts() throws Exception {
+        RecommendAppsActivity screen = open(RecommendAppsActivity.class, 21, null);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> shown(root, "Tile Match") != null);
+        Supplier<TextView> button = () -> row(shown(root, "Tile Match")).findViewById(R.id.tv_app_btn);
+        assertEquals(screen.getString(R.string.apprec_download), button.get().getText().toString());
+
+        tap(button.get());
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(screen.getString(R.string.apprec_install), button.get().getText().toString());
+        assertEquals(20 * 1024, new File(screen.getCacheDir(), "DownloadApk/1.apk").length());
+
+        shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true);
+        tap(button.get());
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+
+        ComponentName game = new ComponentName("com.example.tilematch", "com.example.tilematch.Main");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tilematch")));
+        waitFor(() -> { System.out.println("DEBUGBTN " + button.get().getText()); return button.get().getText().toString().equals(screen.getString(R.string.apprec_open)); });
+        tap(button.get());
+        assertEquals(game, shadowOf(screen).getNextStartedActivity().getComponent());
+        screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.tilematch")));
+        waitFor(() -> button.get().getText().toString().equals(screen.getString(R.string.apprec_download)));
+
+        tap(row(shown(root, "Daily Quiz")).findViewById(R.id.tv_app_btn));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.url() + "/apps/dailyquiz", browser.getDataString());
     }
 
     @Test

@@ -12,9 +12,9 @@ public class PackageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent == null || intent.getAction() == null) return;
 
-        // Android delivers the package in the data URI, so this holds "package:" followed by the
-        // name, not the bare name.
-        String packageName = intent.getDataString();
+        // Android delivers the package in the data URI ("package:" followed by the name); the bare
+        // name is posted, as the rows' bundle ids are.
+        String packageName = intent.getData().getSchemeSpecificPart();
         intent.getStringExtra("package");
         AppUpdateBean bean = new AppUpdateBean();
         bean.packName = packageName;

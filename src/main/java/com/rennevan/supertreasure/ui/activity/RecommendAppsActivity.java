@@ -1,6 +1,7 @@
 package com.rennevan.supertreasure.ui.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,6 +67,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
     @BindView(R.id.include_progress_loading)
     RelativeLayout includeProgressLoading;
     private AppsRecommendRvAdapter mAdapter;
+    private PackageReceiver mPackageReceiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,6 +105,21 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
         // The observer is tied to this activity's lifecycle, so events stop arriving once it is
         // destroyed.
         LiveEventBus.get("APP_STATES_UPDATE", PackageReceiver.AppUpdateBean.class).observe(this, this::onAppUpdate);
+        // A loaded apk that DownloadAppManager could not install itself is installed from here.
+        LiveEventBus.get("INSTALL_APP", DownloadAppManager.DownloadInfoBean.class).observe(this, info -> checkIsAndroidO(info.file));
+        // From Android 8 on, package broadcasts reach only receivers registered at run time.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        mPackageReceiver = new PackageReceiver();
+        registerReceiver(mPackageReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mPackageReceiver);
     }
 
     @OnClick({R.id.iv_back})
