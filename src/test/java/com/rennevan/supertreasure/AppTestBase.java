@@ -26,6 +26,8 @@ import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 
+import io.reactivex.Observable;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +136,11 @@ public abstract class AppTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The reply code of a call made through the app's own client and session. */
+    protected static int code(Observable<? extends BaseModel> call) {
+        return call.blockingFirst().getCode();
     }
 
     /** Opens a screen as ActivityJumpUtils.jump does from another one, and returns it resumed. */

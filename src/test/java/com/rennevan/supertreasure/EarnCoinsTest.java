@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.rennevan.supertreasure.impl.ApiService;
-import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.EarnCoinsInfoModel;
 import com.rennevan.supertreasure.model.VideoAdModel;
@@ -20,12 +19,9 @@ import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.ProtocolActivity;
 import com.rennevan.supertreasure.ui.dialog.TipsDialog;
 
-import io.reactivex.Observable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,16 +34,10 @@ public class EarnCoinsTest extends AppTestBase {
 
     private MainActivity openEarnTab() throws InterruptedException {
         MainActivity main = launch();
-        main.findViewById(R.id.main_but_layout_earn_coins).performClick();
-        waitFor(() -> main.findViewById(R.id.earn_coins_invite_my_code) != null);
+        tap(main.findViewById(R.id.main_but_layout_earn_coins));
         TextView code = main.findViewById(R.id.earn_coins_invite_my_code);
         waitFor(() -> code.getText().length() > 0);
         return main;
-    }
-
-    /** The reply code of a call through the app's own client and session. */
-    private static int code(Observable<? extends BaseModel> call) {
-        return call.blockingFirst().getCode();
     }
 
     private String latestDialogText() {
@@ -62,7 +52,7 @@ public class EarnCoinsTest extends AppTestBase {
         MainActivity main = openEarnTab();
 
         TextView signIn = main.findViewById(R.id.sign_in_btn);
-        signIn.performClick();
+        tap(signIn);
         waitFor(() -> latestDialogText().contains("10"));
         assertEquals(10, user.getCoins());
         assertEquals("Daily sign-in, day 1", user.getLedger().get(0).title);
@@ -80,13 +70,13 @@ public class EarnCoinsTest extends AppTestBase {
 
         TextView show = main.findViewById(R.id.earn_coins_btn_ad_show);
         String showText = show.getText().toString();
-        show.performClick();
+        tap(show);
         waitFor(() -> latestDialogText().contains("20"));
         assertEquals(20, user.getCoins());
         waitFor(() -> show.getText().toString().equals("1s"));
         waitFor(() -> show.getText().toString().equals(showText));
 
-        show.performClick();
+        tap(show);
         waitFor(() -> latestDialogText().startsWith(server.seed().getAsJsonObject("video_ad").get("no_ads_tips").getAsString()));
         assertEquals(20, user.getCoins());
     }
@@ -118,9 +108,8 @@ public class EarnCoinsTest extends AppTestBase {
         assertEquals(0, info.getData().getToday_signed());
 
         MainActivity main = launch();
-        main.findViewById(R.id.main_but_layout_earn_coins).performClick();
-        waitFor(() -> main.findViewById(R.id.sign_in_btn) != null);
-        main.findViewById(R.id.sign_in_btn).performClick();
+        tap(main.findViewById(R.id.main_but_layout_earn_coins));
+        tap(main.findViewById(R.id.sign_in_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

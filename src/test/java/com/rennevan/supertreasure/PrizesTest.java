@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.rennevan.supertreasure.impl.ApiService;
-import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.ui.activity.AddressListActivity;
 import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
@@ -22,8 +20,6 @@ import com.rennevan.supertreasure.ui.activity.MyPrizesActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +34,6 @@ import backend.User;
 /** My prizes, their delivery addresses and the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizesTest extends AppTestBase {
-
-    private static int code(Observable<? extends BaseModel> call) {
-        return call.blockingFirst().getCode();
-    }
 
     /** A prize of a past, drawn round of the seed's goods with this id. */
     private Shop.Prize prize(User user, int id, int goodsRound) {

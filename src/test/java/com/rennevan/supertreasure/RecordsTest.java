@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.impl.ApiService;
-import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.PartakeRecordModel;
 import com.rennevan.supertreasure.ui.activity.AccountHistoryActivity;
@@ -53,10 +52,6 @@ import backend.User;
 /** Invitation records, feedback, messages and notices, partake records and the account history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends AppTestBase {
-
-    private static int code(Observable<? extends BaseModel> call) {
-        return call.blockingFirst().getCode();
-    }
 
     private static String startedScreen(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
