@@ -187,29 +187,6 @@ public class AccountEndpoints {
             return req.ok();
         });
 
-        // invite_number is another user's code (the invitor_number of /index/getMoreCoin, the
-        // user's id). The inviter gets the seed's "invite_coin" and an invitation record.
-        server.post("/ucenter/invite", req -> {
-            User user = req.requireUser();
-            User inviter = null;
-            try {
-                inviter = accounts.byId(Integer.parseInt(req.param("invite_number", "").trim()));
-            } catch (NumberFormatException e) {
-                // not a code
-            }
-            if (inviter == null || inviter == user) {
-                return req.error(901, "Invalid invitation code");
-            }
-            if (user.getInviter() != null) {
-                return req.error(902, "An invitation code has already been entered");
-            }
-            user.setInviter(inviter);
-            int coin = server.seed().get("invite_coin").getAsInt();
-            inviter.addCoins(coin, "Invitation reward");
-            inviter.getInvitations().add(new User.Invitation(user, coin, System.currentTimeMillis() / 1000L));
-            return req.ok();
-        });
-
         server.post("/user/loginout", req -> {
             req.logout();
             return req.ok();
@@ -218,10 +195,11 @@ public class AccountEndpoints {
 
     /** A user as UserInfoModel.DataBean reads it. */
     public static Map<String, Object> info(User user) {
+        Records.Address defaultAddress = user.getRecords().defaultAddress();
         return BackendServer.map("uid", user.getId(), "email", user.getEmail(), "avatar", "",
                 "username", user.getUsername(), "model", 0, "coin", user.getCoins(),
-                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", 0,
-                "is_invited", user.getInviter() != null ? 1 : 0);
+                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", defaultAddress == null ? 0 : defaultAddress.id,
+                "is_invited", user.getRecords().inviter != null ? 1 : 0);
     }
 
     /** A user without email or password, named after its id. */

@@ -18,10 +18,8 @@ public class User {
     private String mDeviceToken;
     /** "type:token" of a third-party sign-in (Facebook, Google), or null. */
     private String mThirdLogin;
-    /** The user whose invitation code this one entered, or null. */
-    private User mInviter;
     private final List<LedgerEntry> mLedger = new ArrayList<>();
-    private final List<Invitation> mInvitations = new ArrayList<>();
+    private final Records mRecords = new Records();
 
     /** One coin change: what it was for, the amount (negative for spending) and when (unix seconds). */
     public static class LedgerEntry {
@@ -31,19 +29,6 @@ public class User {
 
         public LedgerEntry(String title, int coin, long time) {
             this.title = title;
-            this.coin = coin;
-            this.time = time;
-        }
-    }
-
-    /** A friend who entered this user's invitation code, the coins this user got for it and when (unix seconds). */
-    public static class Invitation {
-        public final User friend;
-        public final int coin;
-        public final long time;
-
-        public Invitation(User friend, int coin, long time) {
-            this.friend = friend;
             this.coin = coin;
             this.time = time;
         }
@@ -111,6 +96,11 @@ public class User {
         return mLedger;
     }
 
+    /** Sign-ins, videos, invitation, addresses, messages and feedback. */
+    public Records getRecords() {
+        return mRecords;
+    }
+
     public String getDeviceToken() {
         return mDeviceToken;
     }
@@ -125,19 +115,6 @@ public class User {
 
     public void setThirdLogin(String thirdLogin) {
         mThirdLogin = thirdLogin;
-    }
-
-    public User getInviter() {
-        return mInviter;
-    }
-
-    public void setInviter(User inviter) {
-        mInviter = inviter;
-    }
-
-    /** The friends who entered this user's code, oldest first (/ucenter/invite adds them). */
-    public List<Invitation> getInvitations() {
-        return mInvitations;
     }
 
     @Override

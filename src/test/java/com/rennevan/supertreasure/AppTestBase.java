@@ -4,10 +4,18 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.advertising.VideoCacheManager;
@@ -19,11 +27,14 @@ import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.BaseParentActivity;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 
-import java.lang.reflect.Field;
+import io.reactivex.Observable;
+
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.User;
@@ -41,6 +54,8 @@ import backend.User;
 public abstract class AppTestBase {
 
     protected BackendServer server;
+    /** The screens started through start(), destroyed after the test so their observers go too. */
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -52,37 +67,25 @@ public abstract class AppTestBase {
         BaseApplication.isLogin = false;
         BaseApplication.clearVersionCheckBean();
         UserInfoModel.setUserInfo(null);
-        setStatic(AdManager.class, "adManager", null);
-        setStatic(VideoCacheManager.class, "mContext", RuntimeEnvironment.getApplication());
-        setStatic(FileProvider.class, "sCache", new HashMap<>());
-        ((List<?>) getStatic(BaseParentActivity.class, "mActivities")).clear();
+        ReflectionHelpers.setStaticField(AdManager.class, "adManager", null);
+        ReflectionHelpers.setStaticField(VideoCacheManager.class, "mContext", RuntimeEnvironment.getApplication());
+        // FileProvider keeps the roots it resolved first, in another test's data directory.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ((List<?>) ReflectionHelpers.getStaticField(BaseParentActivity.class, "mActivities")).clear();
     }
 
     @After
     public void stopServer() {
+        // Runs what the last tap left queued, among it ButterKnife's re-enabling of debounced
+        // clicks, which would otherwise stay off for the next test in this JVM.
+        shadowOf(getMainLooper()).idle();
+        // LiveEventBus outlives the test: a screen left alive would still answer its events.
+        for (ActivityController<?> screen : mScreens) {
+            screen.destroy();
+        }
         server.stop();
         // The next test's application asks the stand-in for the push token again and reports it.
-        setStatic(BaseApplication.class, "mPushToken", null);
-    }
-
-    private static Object getStatic(Class<?> cls, String name) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            Field field = cls.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(BaseApplication.class, "mPushToken", null);
     }
 
     /**
@@ -124,9 +127,9 @@ public abstract class AppTestBase {
     protected MainActivity launch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
-        StartActivity splash = Robolectric.buildActivity(StartActivity.class, splashIntent).setup().get();
+        StartActivity splash = start(StartActivity.class, splashIntent);
         waitFor(splash::isFinishing);
         return main;
     }
@@ -142,5 +145,62 @@ public abstract class AppTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The reply code of a call made through the app's own client and session. */
+    protected static int code(Observable<? extends BaseModel> call) {
+        return call.blockingFirst().getCode();
+    }
+
+    /** Opens a screen as ActivityJumpUtils.jump does from another one, and returns it resumed. */
+    protected <T extends Activity> T open(Class<T> screen, int jumpType, Bundle data) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jump(from, jumpType, data);
+        return start(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts a screen with the intent another one made, and returns it resumed. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        mScreens.add(controller);
+        return controller.get();
+    }
+
+    /** Taps a view; the looper then runs, as between two real taps. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Pulls a pull-to-refresh layout down and lets go. */
+    protected static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 1000, 0));
+        }
+    }
+
+    /** The list row that holds this view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown view with exactly this text under root, or null. */
+    protected static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -59,7 +59,7 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void myTabShowsTheUserAndHidesTheInviteRowOnceInvited() throws Exception {
         User user = login(75);
-        user.setInviter(account("friend@example.com", "secret1"));
+        user.getRecords().inviter = account("friend@example.com", "secret1");
         MainActivity main = myTab();
 
         waitFor(() -> text(main, R.id.my_tv_username).equals("player"));
@@ -203,9 +203,8 @@ public class ProfileTest extends AccountTestBase {
 
         assertEquals(string(R.string.invitation_code_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
-        assertSame(friend, user.getInviter());
-        assertEquals(20, friend.getCoins());
-        assertSame(user, friend.getInvitations().get(0).friend);
+        assertSame(friend, user.getRecords().inviter);
+        assertEquals(50, friend.getCoins());
         waitFor(() -> main.findViewById(R.id.my_layout_invite_code).getVisibility() == View.GONE);
     }
 
@@ -227,12 +226,12 @@ public class ProfileTest extends AccountTestBase {
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
-        assertNull(user.getInviter());
+        assertNull(user.getRecords().inviter);
 
-        user.setInviter(friend);
+        user.getRecords().inviter = friend;
         ((TextView) dialog.findViewById(R.id.et_invitation_code)).setText(String.valueOf(friend.getId()));
         tap(dialog, R.id.tv_submit);
-        waitFor(() -> "An invitation code has already been entered".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "You have already entered an invitation code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, friend.getCoins());
     }
 
