@@ -10,7 +10,7 @@ import java.util.Map;
 public class AccountEndpoints {
 
     public static void register(BackendServer server) {
-        server.get("/user/info", req -> req.ok(info(req.requireUser())));
+        server.get("/user/info", req -> req.ok(info(server, req.requireUser())));
 
         server.post("/user/login", req -> {
             User user = server.accounts().byEmail(req.param("email", ""));
@@ -21,14 +21,14 @@ public class AccountEndpoints {
                 return req.error(908, "Wrong password");
             }
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
     }
 
-    /** A user as UserInfoModel.DataBean reads it. */
-    public static Map<String, Object> info(User user) {
+    /** A user as UserInfoModel.DataBean reads it; the two counts come from the shop's rounds and prizes. */
+    public static Map<String, Object> info(BackendServer server, User user) {
         return BackendServer.map("uid", user.getId(), "email", user.getEmail(), "avatar", "",
                 "username", user.getUsername(), "model", 0, "coin", user.getCoins(),
-                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", 0, "is_invited", 0);
+                "waiting_awarding_num", server.shop().waiting(user), "unread_winning_msg", server.shop().unreadWins(user), "addr_default", 0, "is_invited", 0);
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -23,11 +24,17 @@ public class HomeEndpoints {
             if (!req.has("channel")) {
                 return null;
             }
-            List<Object> winners = new ArrayList<>();
+            // The latest wins first.
+            List<Shop.Round> drawn = new ArrayList<>();
             for (Shop.Round round : server.shop().rounds()) {
                 if (round.status == Shop.STATUS_DRAWN && round.winner != null) {
-                    winners.add(BackendServer.map("username", round.winner.getUsername(), "title", round.goods.title));
+                    drawn.add(round);
                 }
+            }
+            drawn.sort(Comparator.comparingLong((Shop.Round r) -> r.drawTime).reversed());
+            List<Object> winners = new ArrayList<>();
+            for (Shop.Round round : drawn) {
+                winners.add(BackendServer.map("username", round.winner.getUsername(), "title", round.goods.title));
             }
             List<Object> popular = new ArrayList<>();
             for (Shop.Round round : server.shop().selling(0, "1_1")) {

@@ -4,13 +4,24 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Random;
+import java.util.Set;
 
 /**
  * Goods come from the seed; each goods has rounds (issues). A round is what the app lists, opens
  * and buys entries in; its id is the app's t_id.
+ *
+ * Lifecycle (advance(), run before every request): 4 pre-sale → 1 at its start time; 1 → 6 when
+ * full, drawn settings' draw delay later; 6 → 3 at the draw time, the winner picked at random among
+ * the sold numbers (a Prize and its win notice are made); 1 → 2 at the end of the sale (start +
+ * settings' sale length) when not full, the coins refunded. A round that leaves the sale opens the
+ * goods' next issue, unless one is already open or in pre-sale.
  */
 public class Shop {
 
@@ -29,6 +40,8 @@ public class Shop {
         public String coverImg;
         public List<String> banner = new ArrayList<>();
         public int maxJoinnum;
+        /** Users who asked for a reminder of the goods' sale (/subscribe/treasuresale). */
+        public Set<User> reminders = new LinkedHashSet<>();
     }
 
     public static class Round {
@@ -74,9 +87,13 @@ public class Shop {
     private final List<Goods> mGoods = new ArrayList<>();
     private final List<Round> mRounds = new ArrayList<>();
     private final List<Prize> mPrizes = new ArrayList<>();
+    private final Settings mSettings;
+    private final Random mRandom = new Random();
+    private int mNextRoundId;
 
     public Shop(JsonObject seed, Settings settings) {
-        long now = System.currentTimeMillis() / 1000L;
+        mSettings = settings;
+        long now = now();
         for (JsonElement element : seed.getAsJsonArray("goods")) {
             JsonObject json = element.getAsJsonObject();
             Goods goods = new Goods();
@@ -98,11 +115,189 @@ public class Shop {
                 round.goods = goods;
                 round.issue = roundJson.get("issue").getAsInt();
                 round.hasJoinnum = roundJson.has("has_joinnum") ? roundJson.get("has_joinnum").getAsInt() : 0;
-                round.startTime = now - mRounds.size();
+                // "start_in" (seconds from now) makes a pre-sale round.
+                if (roundJson.has("start_in")) {
+                    round.status = STATUS_PRESALE;
+                    round.startTime = now + roundJson.get("start_in").getAsLong();
+                } else {
+                    round.startTime = now - mRounds.size();
+                }
                 round.endTime = round.startTime + settings.getSaleMillis() / 1000L;
                 mRounds.add(round);
+                mNextRoundId = Math.max(mNextRoundId, round.id + 1);
             }
         }
+    }
+
+    /** Unix seconds. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" of unix seconds, as the app shows times. */
+    public static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000L));
+    }
+
+    /** Moves every round on by the clock and the settings (see the class comment). */
+    public synchronized void advance() {
+        long now = now();
+        for (Round round : new ArrayList<>(mRounds)) {
+            if (round.status == STATUS_PRESALE || round.status == STATUS_SELLING) {
+                round.endTime = round.startTime + mSettings.getSaleMillis() / 1000L;
+            }
+            if (round.status == STATUS_PRESALE && now >= round.startTime) {
+                round.status = STATUS_SELLING;
+            }
+            if (round.status == STATUS_SELLING && round.hasJoinnum >= round.goods.maxJoinnum) {
+                round.status = STATUS_DRAWING;
+                round.drawTime = now + mSettings.getDrawDelayMillis() / 1000L;
+                openNext(round.goods);
+            } else if (round.status == STATUS_SELLING && now >= round.endTime) {
+                cancel(round);
+            }
+            if (round.status == STATUS_DRAWING && now >= round.drawTime) {
+                draw(round);
+            }
+        }
+    }
+
+    /**
+     * Sells count entries of the round to the user for one coin each: the next count numbers
+     * (10000001 on), the coins taken through the ledger. Codes: 903 count below 1, 1001 not on
+     * sale, 1003 drawing or drawn, 1002 past the remaining entries, 900 coins short.
+     */
+    public synchronized Entry buy(User user, Round round, int count) {
+        if (count < 1) {
+            throw new ApiError(903, "Please choose at least one entry");
+        }
+        if (round == null || round.status == STATUS_PRESALE || round.status == STATUS_CANCELLED) {
+            throw new ApiError(1001, "This issue is not on sale");
+        }
+        if (round.status != STATUS_SELLING) {
+            throw new ApiError(1003, "This issue is sold out and drawing");
+        }
+        if (count > round.goods.maxJoinnum - round.hasJoinnum) {
+            throw new ApiError(1002, "Only " + (round.goods.maxJoinnum - round.hasJoinnum) + " entries are left");
+        }
+        if (user.getCoins() < count) {
+            throw new ApiError(900, "Not enough coins");
+        }
+        Entry entry = new Entry();
+        entry.user = user;
+        entry.time = now();
+        for (int i = 0; i < count; i++) {
+            entry.numbers.add(10000001 + round.hasJoinnum + i);
+        }
+        round.hasJoinnum += count;
+        round.entries.add(entry);
+        user.addCoins(-count, "Purchase No." + round.issue + " " + round.goods.shortName);
+        advance();
+        return entry;
+    }
+
+    /** The round's entries bought by the user, oldest first. */
+    public synchronized List<Entry> entries(Round round, User user) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry entry : round.entries) {
+            if (entry.user == user) {
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    /** The numbers the user holds in the round. */
+    public synchronized List<Integer> numbers(Round round, User user) {
+        List<Integer> list = new ArrayList<>();
+        for (Entry entry : entries(round, user)) {
+            list.addAll(entry.numbers);
+        }
+        return list;
+    }
+
+    /** The rounds the user joined that are not drawn yet (selling or drawing). */
+    public synchronized int waiting(User user) {
+        int count = 0;
+        for (Round round : mRounds) {
+            if ((round.status == STATUS_SELLING || round.status == STATUS_DRAWING) && !entries(round, user).isEmpty()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The user's prizes whose win notice is not delivered yet. */
+    public synchronized int unreadWins(User user) {
+        int count = 0;
+        for (Prize prize : mPrizes) {
+            if (prize.user == user && !prize.noticeDelivered) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The goods' round of the next higher issue, or null. */
+    public synchronized Round next(Round round) {
+        Round next = null;
+        for (Round other : mRounds) {
+            if (other.goods == round.goods && other.issue > round.issue && (next == null || other.issue < next.issue)) {
+                next = other;
+            }
+        }
+        return next;
+    }
+
+    private void cancel(Round round) {
+        round.status = STATUS_CANCELLED;
+        for (Entry entry : round.entries) {
+            entry.user.addCoins(entry.numbers.size(), "Refund No." + round.issue + " " + round.goods.shortName);
+        }
+        openNext(round.goods);
+    }
+
+    private void draw(Round round) {
+        round.status = STATUS_DRAWN;
+        List<Integer> numbers = new ArrayList<>();
+        List<User> owners = new ArrayList<>();
+        for (Entry entry : round.entries) {
+            for (int number : entry.numbers) {
+                numbers.add(number);
+                owners.add(entry.user);
+            }
+        }
+        if (!numbers.isEmpty()) {
+            int pick = mRandom.nextInt(numbers.size());
+            round.winner = owners.get(pick);
+            round.winnerNumber = numbers.get(pick);
+            Prize prize = new Prize();
+            prize.id = mPrizes.size() + 1;
+            prize.user = round.winner;
+            prize.round = round;
+            mPrizes.add(prize);
+        }
+        openNext(round.goods);
+    }
+
+    /** Opens the goods' next issue unless one is on sale or in pre-sale. */
+    private void openNext(Goods goods) {
+        int issue = 0;
+        for (Round round : mRounds) {
+            if (round.goods == goods) {
+                if (round.status == STATUS_SELLING || round.status == STATUS_PRESALE) {
+                    return;
+                }
+                issue = Math.max(issue, round.issue);
+            }
+        }
+        Round round = new Round();
+        round.id = mNextRoundId++;
+        round.goods = goods;
+        round.issue = issue + 1;
+        round.startTime = now();
+        round.endTime = round.startTime + mSettings.getSaleMillis() / 1000L;
+        mRounds.add(round);
     }
 
     public synchronized List<Round> rounds() {
