@@ -26,8 +26,7 @@ public class HistoryPresenter extends BasePresenter {
 
     @Override
     protected void anewLoad(int page) {
-
-
+        getHistory(mMap, page, false);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class CommodityListRvAdapter extends BaseLoadMoreRecyclerAdapter<Commodit
         holder.tvGoodsDesc.setText(dataBean.getTitle());
         // Shows how many places are left, e.g. max 100 and has 30 fills 70 into home_remaining.
         holder.tvNumRemaining.setText(String.format(ResourceUtils.hcString(R.string.home_remaining), (dataBean.getMax_joinnum() - dataBean.getHas_joinnum())));
-        holder.pbProgress.setProgress(dataBean.getHas_joinnum());
         holder.pbProgress.setMax(dataBean.getMax_joinnum());
+        holder.pbProgress.setProgress(dataBean.getHas_joinnum());
 
         // The listener captures this bind's item, so a recycled row opens the item it currently
         // shows.
