@@ -264,6 +264,11 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
                 return false;
             }
             if (baseModel.getData() != null && baseModel.getData() instanceof List && ((List) baseModel.getData()).size() < 1) {
+                // An empty later page ends the list; the rows already shown stay.
+                if (mPage > PAGE) {
+                    onNoLoadMore(mPage);
+                    return false;
+                }
                 updateState(STATE_EMPTY);
                 return true;
             } else {
