@@ -91,12 +91,7 @@ public class RoundEndpoints {
 
         server.post("/subscribe/treasuresale", req -> {
             User user = req.requireUser();
-            Shop.Goods goods = null;
-            for (Shop.Round round : shop.rounds()) {
-                if (round.goods.id == req.intParam("goods_id", 0)) {
-                    goods = round.goods;
-                }
-            }
+            Shop.Goods goods = shop.goods(req.intParam("goods_id", 0));
             if (goods == null) {
                 return req.error(404, "No such goods");
             }

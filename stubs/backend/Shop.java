@@ -18,7 +18,7 @@ import java.util.Set;
  * and buys entries in; its id is the app's t_id.
  *
  * Lifecycle (advance(), run before every request): 4 pre-sale → 1 at its start time; 1 → 6 when
- * full, drawn settings' draw delay later; 6 → 3 at the draw time, the winner picked at random among
+ * full, to be drawn the settings' draw delay later; 6 → 3 at the draw time, the winner picked at random among
  * the sold numbers (a Prize and its win notice are made); 1 → 2 at the end of the sale (start +
  * settings' sale length) when not full, the coins refunded. A round that leaves the sale opens the
  * goods' next issue, unless one is already open or in pre-sale.
@@ -307,6 +307,15 @@ public class Shop {
     /** Every prize, oldest first. */
     public synchronized List<Prize> prizes() {
         return mPrizes;
+    }
+
+    public synchronized Goods goods(int id) {
+        for (Goods goods : mGoods) {
+            if (goods.id == id) {
+                return goods;
+            }
+        }
+        return null;
     }
 
     public synchronized Round round(int id) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -65,8 +66,8 @@ public class DrawTest extends RoundTestBase {
         buyAs(user, current(9).id, 5);
         assertEquals(1, AccountEndpoints.info(server, user).get("unread_winning_msg"));
         MainActivity main = launch();
-        waitFor(() -> wins().size() == 1);
-        Dialog win = wins().get(0);
+        waitFor(() -> wins(main).size() == 1);
+        Dialog win = wins(main).get(0);
         assertTrue(texts(win.getWindow().getDecorView()).contains("Gift card 10"));
         assertEquals(0, AccountEndpoints.info(server, user).get("unread_winning_msg"));
         tap(win.findViewById(R.id.ll_go_on));
@@ -75,12 +76,12 @@ public class DrawTest extends RoundTestBase {
 
         // Delivered notices don't come again; two new wins show as one summary, which shares.
         resume(main);
-        assertEquals(1, wins().size());
+        assertEquals(1, wins(main).size());
         buyAs(user, current(9).id, 5);
         buyAs(user, current(10).id, 8);
         resume(main);
-        waitFor(() -> wins().size() == 2);
-        Dialog summary = wins().get(1);
+        waitFor(() -> wins(main).size() == 2);
+        Dialog summary = wins(main).get(1);
         assertTrue(texts(summary.getWindow().getDecorView()).contains("You won several prizes!"));
         tap(summary.findViewById(R.id.ll_share));
         Intent send = shadowOf(main).getNextStartedActivity();
@@ -138,10 +139,11 @@ public class DrawTest extends RoundTestBase {
         assertEquals(1003, code(() -> shop.buy(c, drawing, 1)));
     }
 
-    private static List<Dialog> wins() {
+    /** The win dialogs shown over this main screen (earlier tests' screens still observe too). */
+    private static List<Dialog> wins(MainActivity main) {
         List<Dialog> wins = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof WinDialog) {
+            if (dialog instanceof WinDialog && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
                 wins.add(dialog);
             }
         }
