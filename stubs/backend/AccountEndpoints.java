@@ -26,7 +26,7 @@ public class AccountEndpoints {
     public static void register(BackendServer server) {
         Accounts accounts = server.accounts();
 
-        server.get("/user/info", req -> req.ok(info(req.requireUser())));
+        server.get("/user/info", req -> req.ok(info(server, req.requireUser())));
 
         server.post("/user/login", req -> {
             User user = accounts.byEmail(req.param("email", ""));
@@ -37,7 +37,7 @@ public class AccountEndpoints {
                 return req.error(908, "Wrong password");
             }
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
 
         // type 1 signs up (909 if the email is taken), type 2 resets a password (904 if unknown).
@@ -81,7 +81,7 @@ public class AccountEndpoints {
             user.setUsername(email.substring(0, email.indexOf('@')));
             accounts.removeCode("register:" + email);
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
 
         server.post("/user/emailRetrievePass", req -> {
@@ -94,7 +94,7 @@ public class AccountEndpoints {
             user.setPassword(password(req, "password"));
             accounts.removeCode("reset:" + email);
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
 
         server.get("/user/countryCode", req -> req.ok(server.seed().get("countries")));
@@ -121,7 +121,7 @@ public class AccountEndpoints {
                 user.setPhone(mobile);
             }
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
 
         // One user per third-party token (type "facebook" or "google_android").
@@ -140,7 +140,7 @@ public class AccountEndpoints {
                 user.setDeviceToken(req.param("devicetoken"));
             }
             req.login(user);
-            return req.ok(info(user));
+            return req.ok(info(server, user));
         });
 
         server.post("/user/resetNick", req -> {
@@ -193,12 +193,13 @@ public class AccountEndpoints {
         });
     }
 
-    /** A user as UserInfoModel.DataBean reads it. */
-    public static Map<String, Object> info(User user) {
+    /** A user as UserInfoModel.DataBean reads it; the two counts come from the shop's rounds and prizes. */
+    public static Map<String, Object> info(BackendServer server, User user) {
         Records.Address defaultAddress = user.getRecords().defaultAddress();
         return BackendServer.map("uid", user.getId(), "email", user.getEmail(), "avatar", "",
                 "username", user.getUsername(), "model", 0, "coin", user.getCoins(),
-                "waiting_awarding_num", 0, "unread_winning_msg", 0, "addr_default", defaultAddress == null ? 0 : defaultAddress.id,
+                "waiting_awarding_num", server.shop().waiting(user), "unread_winning_msg", server.shop().unreadWins(user),
+                "addr_default", defaultAddress == null ? 0 : defaultAddress.id,
                 "is_invited", user.getRecords().inviter != null ? 1 : 0);
     }
 
