@@ -44,13 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTest extends AppTestBase {
 
-    private ActivityController<MainActivity> mMain;
 
     @Test
     public void startupAdIsCachedThenShownWithItsCountdownAndItsTapJumps() throws Exception {
@@ -59,7 +57,7 @@ public class AdTest extends AppTestBase {
         // Time for Glide to write the picture to its disk cache.
         Thread.sleep(1000);
 
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         ViewGroup layout = splash.findViewById(R.id.start_banner_layout);
         waitFor(() -> layout.getChildCount() == 2);
         ImageView image = (ImageView) layout.getChildAt(0);
@@ -91,7 +89,7 @@ public class AdTest extends AppTestBase {
         waitFor(() -> new File(path).length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(new File(path).toPath()));
 
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         ViewGroup layout = splash.findViewById(R.id.start_banner_layout);
         waitFor(() -> layout.getChildCount() == 2);
         assertTrue(layout.getChildAt(0) instanceof FullScreenView);
@@ -107,7 +105,7 @@ public class AdTest extends AppTestBase {
         waitFor(() -> BaseApplication.getSpUtil().getString(AdManager.BANNER_KEY_STARTUP_MODEL, null) != null);
         Thread.sleep(1000);
 
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         waitFor(splash::isFinishing);
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.start_banner_layout)).getChildCount());
     }
@@ -121,9 +119,9 @@ public class AdTest extends AppTestBase {
         Dialog popup = popups().get(0);
         ImageView pic = popup.findViewById(R.id.dialog_banner_pic);
         waitFor(() -> pic.getDrawable() != null);
-        assertEquals(1, new DBUtils(mMain.get()).queryAdShowNum(4)[0]);
+        assertEquals(1, new DBUtils(mMain).queryAdShowNum(4)[0]);
         pic.performClick();
-        Intent detail = shadowOf(mMain.get()).getNextStartedActivity();
+        Intent detail = shadowOf(mMain).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201, ActivityJumpUtils.getData(detail).getInt("id"));
         waitFor(() -> !popup.isShowing());
@@ -207,19 +205,5 @@ public class AdTest extends AppTestBase {
 
     private static List<Dialog> popups() {
         return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof BannerDialog).collect(Collectors.toList());
-    }
-
-    @Override
-    protected MainActivity launch() throws InterruptedException {
-        StartActivity splash = startSplash();
-        waitFor(splash::isFinishing);
-        return mMain.get();
-    }
-
-    private StartActivity startSplash() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        mMain = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        return Robolectric.buildActivity(StartActivity.class, shadowOf(mMain.get()).getNextStartedActivity()).setup().get();
     }
 }

@@ -1,10 +1,12 @@
 package com.rennevan.supertreasure;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennevan.supertreasure.advertising.AdManager;
@@ -25,6 +28,7 @@ import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.BaseParentActivity;
+import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
 import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
@@ -43,9 +47,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import backend.Shop;
 import backend.User;
 
 /**
@@ -54,6 +60,8 @@ import backend.User;
 public abstract class AppTestBase {
 
     protected BackendServer server;
+    /** The main screen of the last splash() or launch(). */
+    protected MainActivity mMain;
     /** The screens started through start(), destroyed after the test so their observers go too. */
     private final List<ActivityController<?>> mScreens = new ArrayList<>();
 
@@ -121,17 +129,22 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Starts the app as the launcher does: MainActivity opens the splash, which runs until it
-     * closes itself. Returns the main screen.
+     * Fires the launcher intent: MainActivity (kept in mMain) opens the splash, returned running.
      */
-    protected MainActivity launch() throws InterruptedException {
+    protected StartActivity splash() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = start(MainActivity.class, intent);
-        Intent splashIntent = shadowOf(main).getNextStartedActivity();
-        StartActivity splash = start(StartActivity.class, splashIntent);
+        mMain = start(MainActivity.class, intent);
+        return start(StartActivity.class, shadowOf(mMain).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the app as the launcher does, until the splash closes itself. Returns the main screen.
+     */
+    protected MainActivity launch() throws InterruptedException {
+        StartActivity splash = splash();
         waitFor(splash::isFinishing);
-        return main;
+        return mMain;
     }
 
     /**
@@ -202,5 +215,121 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the view with this id; the looper then runs, as between two real taps. */
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void tap(Dialog dialog, int id) {
+        tap(dialog.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The intent that the activity started last, after checking the started class. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the activity to start another one and opens that one, which must be of type cls. */
+    protected <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(cls, started(from, cls));
+    }
+
+    /** Waits for a dialog with that title and returns it. */
+    protected Dialog dialog(int titleId) throws InterruptedException {
+        String title = string(titleId);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_title)).getText().toString()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the round's detail (jump 7) and waits for its title. */
+    protected CommodityDetailActivity detail(int id) throws InterruptedException {
+        Bundle data = new Bundle();
+        data.putInt("id", id);
+        CommodityDetailActivity detail = open(CommodityDetailActivity.class, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, data);
+        TextView title = detail.findViewById(R.id.tv_commodity);
+        waitFor(() -> title.getText().length() > 0);
+        return detail;
+    }
+
+    protected static Fragment tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    /** The texts of the shown text views under root, one a line. */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root.isShown() && root instanceof TextView) {
+            out.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The first view of the type under root (depth first), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An account on the server with an email and a password, not signed in. */
+    protected User account(String email, String password) {
+        User user = server.accounts().create();
+        user.setUsername(email.substring(0, email.indexOf('@')));
+        user.setEmail(email);
+        user.setPassword(password);
+        return user;
+    }
+
+    /** Another player (with just the coins) buys count entries of the round on the server. */
+    protected User buyAs(String name, int roundId, int count) {
+        User user = server.accounts().create();
+        user.setUsername(name);
+        user.setCoins(count);
+        return buyAs(user, roundId, count);
+    }
+
+    protected User buyAs(User user, int roundId, int count) {
+        synchronized (server) {
+            server.shop().buy(user, server.shop().round(roundId), count);
+        }
+        return user;
+    }
+
+    protected Shop.Round round(int id) {
+        return server.shop().round(id);
     }
 }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommodityTest extends RoundTestBase {
+public class CommodityTest extends AppTestBase {
 
     @Test
     public void goodsByKindSortAndPage() throws Exception {

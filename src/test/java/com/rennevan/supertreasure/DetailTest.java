@@ -32,7 +32,7 @@ import backend.Shop;
 import backend.User;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailTest extends RoundTestBase {
+public class DetailTest extends AppTestBase {
 
     @Test
     public void detailFollowsTheRoundsStatus() throws Exception {
@@ -220,7 +220,7 @@ public class DetailTest extends RoundTestBase {
         Bundle data = new Bundle();
         data.putInt("t_id", roundId);
         data.putInt("buy_num", count);
-        PayStatusActivity status = open(PayStatusActivity.class, data);
+        PayStatusActivity status = open(PayStatusActivity.class, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, data);
         waitFor(() -> status.findViewById(R.id.include_progress_loading).getVisibility() == View.GONE);
         if (failure != null) {
             assertEquals(failure, ((TextView) status.findViewById(R.id.tv_failure_msg)).getText().toString());

@@ -35,7 +35,7 @@ import backend.Shop;
 import backend.User;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawTest extends RoundTestBase {
+public class DrawTest extends AppTestBase {
 
     @Test
     public void previousDrawsNewestFirstWithLoadMoreAndSearch() throws Exception {

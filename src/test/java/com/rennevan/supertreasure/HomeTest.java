@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.User;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest extends RoundTestBase {
+public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsWinnersTheRecommendedRoundAndThePopularGrid() throws Exception {

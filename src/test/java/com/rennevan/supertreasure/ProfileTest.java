@@ -47,7 +47,7 @@ import backend.User;
  * code, language, logout and about us.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends AccountTestBase {
+public class ProfileTest extends AppTestBase {
 
     /** Launches the app and opens the My tab. */
     private MainActivity myTab() throws InterruptedException {

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -216,9 +215,5 @@ public class ShellTest extends AppTestBase {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(title));
             }
         }
-    }
-
-    private static Fragment tab(MainActivity main, String tag) {
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

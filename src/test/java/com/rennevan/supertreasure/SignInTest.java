@@ -41,7 +41,7 @@ import backend.User;
  * Signing in and signing up: email, sign-up, password recovery, phone, Facebook and Google.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest extends AccountTestBase {
+public class SignInTest extends AppTestBase {
 
     @Test
     public void emailLoginFromTheMyTab() throws Exception {

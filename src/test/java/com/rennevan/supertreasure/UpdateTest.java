@@ -18,7 +18,6 @@ import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.LanguageType;
 import com.rennevan.supertreasure.base.ResourceUtils;
 import com.rennevan.supertreasure.model.VersionCheckModel;
-import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.StartActivity;
 import com.rennevan.supertreasure.ui.dialog.DialogUpdate;
 
@@ -29,7 +28,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +46,7 @@ public class UpdateTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
 
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         Dialog dialog = waitForUpdateDialog();
         dialog.findViewById(R.id.dialog_up_btn_sure).performClick();
 
@@ -67,7 +65,7 @@ public class UpdateTest extends AppTestBase {
         version.addProperty("forceVersion", "2.0.0");
         version.addProperty("url", server.url() + "/files/" + APK);
 
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         Dialog dialog = waitForUpdateDialog();
         assertFalse(dialog.findViewById(R.id.dialog_up_iv_close).isShown());
         dialog.onBackPressed();
@@ -93,7 +91,7 @@ public class UpdateTest extends AppTestBase {
         version.addProperty("url", server.url() + "/update.html");
 
         // A page, not an apk: "Sure" opens it in the browser; "Cancel" goes on.
-        StartActivity splash = startSplash();
+        StartActivity splash = splash();
         Dialog dialog = waitForUpdateDialog();
         dialog.findViewById(R.id.dialog_up_btn_sure).performClick();
         Intent browser = shadowOf(splash).getNextStartedActivity();
@@ -104,7 +102,7 @@ public class UpdateTest extends AppTestBase {
 
         // The same day it does not ask again.
         BaseApplication.clearVersionCheckBean();
-        StartActivity again = startSplash();
+        StartActivity again = splash();
         waitFor(again::isFinishing);
         assertEquals(1, updateDialogs().size());
     }
@@ -146,13 +144,6 @@ public class UpdateTest extends AppTestBase {
         BaseApplication.clearVersionCheckBean();
         waitFor(() -> VersionCheckModel.getVersionCheck() != null);
         assertEquals(server.url() + "/files/" + PACK, VersionCheckModel.getVersionCheck().getData().getDataCheck().getUrl());
-    }
-
-    private StartActivity startSplash() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        return Robolectric.buildActivity(StartActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private Dialog waitForUpdateDialog() throws InterruptedException {
