@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -123,6 +124,7 @@ public class DetailTest extends AppTestBase {
 
         PayStatusActivity noCoins = pay(101, 1, "Not enough coins");
         assertEquals("Get coins", red(noCoins));
+        assertEquals(R.drawable.pay_failure, shadowOf(((ImageView) noCoins.findViewById(R.id.iv_pay_status)).getDrawable()).getCreatedFromResId());
         tap(noCoins.findViewById(R.id.tv_red));
         waitFor(() -> !tab(main, MainActivity.FRAGMENT_TYPE_EARN_COINS).isHidden());
         user.setCoins(100);

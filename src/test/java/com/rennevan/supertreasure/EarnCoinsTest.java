@@ -51,6 +51,7 @@ public class EarnCoinsTest extends AppTestBase {
         User user = login(0);
         MainActivity main = openEarnTab();
 
+        assertEquals("10 coins\n10 coins\n20 coins\n20 coins\n30 coins\n30 coins\n50 coins\nDay 1\nDay 2\nDay 3\nDay 4\nDay 5\nDay 6\nDay 7\n", texts(main.findViewById(R.id.sign_in_view)));
         TextView signIn = main.findViewById(R.id.sign_in_btn);
         tap(signIn);
         waitFor(() -> latestDialogText().contains("10"));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -69,6 +70,7 @@ public class UpdateTest extends AppTestBase {
         Dialog dialog = waitForUpdateDialog();
         assertFalse(dialog.findViewById(R.id.dialog_up_iv_close).isShown());
         dialog.onBackPressed();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_up_btn_sure).performClick();
 
