@@ -71,7 +71,8 @@ public class Shop {
 
     /**
      * A won round's prize (MyPrizesModel): status 1 won (address to set), 2 confirmed, 3 shipped,
-     * 4 received; the address is copied in by /ucenter/setprizeaddr.
+     * 4 received; the address is copied in by /ucenter/setprizeaddr. A virtual prize needs no
+     * address and starts confirmed.
      */
     public static class Prize {
         public int id;
@@ -278,6 +279,7 @@ public class Shop {
             prize.id = mPrizes.size() + 1;
             prize.user = round.winner;
             prize.round = round;
+            prize.status = round.goods.virtual ? 2 : 1;
             mPrizes.add(prize);
         }
         openNext(round.goods);

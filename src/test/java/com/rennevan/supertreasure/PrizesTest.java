@@ -63,14 +63,16 @@ public class PrizesTest extends AppTestBase {
 
     @Test
     public void prizesShowTheirStatusConfirmMovesOnJoinAgainAndShareWork() throws Exception {
-        User user = login(0);
+        User user = login(10);
         Shop.Prize phone = prize(user, 1, 101);
         phone.linkname = "Ann";
         phone.mobile = "5550100";
         phone.address = "1 Main St";
-        Shop.Prize card = prize(user, 2, 301);
-        card.status = 3;
-        card.cardNo = "CARD-123";
+        // Winning the gift card's round: it needs no address, so it can be shipped at once.
+        server.settings().setDrawDelayMillis(0);
+        buyAs(user, 301, 10);
+        Shop.Prize card = server.shop().prizes().get(1);
+        UcenterEndpoints.ship(server, card, "CARD-123");
         MyPrizesActivity screen = open(MyPrizesActivity.class, 8, null);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> shown(root, "CARD-123") != null);
@@ -83,10 +85,11 @@ public class PrizesTest extends AppTestBase {
         assertTrue(row(shown(root, "1 Main St")).findViewById(R.id.tv_wait_for_tips).isShown());
 
         View cardRow = row(shown(root, "CARD-123"));
+        assertTrue(cardRow.findViewById(R.id.tv_copy).isShown());
         tap(cardRow.findViewById(R.id.tv_join_again));
         Intent round = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), round.getComponent().getClassName());
-        assertEquals(301, round.getBundleExtra("data").getInt("id"));
+        assertEquals(server.shop().next(round(301)).id, round.getBundleExtra("data").getInt("id"));
 
         tap(cardRow.findViewById(R.id.tv_share));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -29,6 +29,7 @@ import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.MessageActivity;
 import com.rennevan.supertreasure.ui.activity.PartakeRecordActivity;
 import com.rennevan.supertreasure.ui.activity.RecommendAppsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,14 +64,25 @@ public class RecordsTest extends AppTestBase {
         InvitationRecordActivity empty = open(InvitationRecordActivity.class, 11, null);
         waitFor(() -> shown(empty.getWindow().getDecorView(), empty.getString(R.string.invite_record_empty_tips)) != null);
 
-        User friend = server.accounts().create();
-        friend.setUsername("friend");
-        friend.getRecords().inviter = user;
-        friend.getRecords().inviteCoin = 50;
-        friend.getRecords().invitedAt = System.currentTimeMillis() / 1000L;
+        invite(user, "friend");
         InvitationRecordActivity records = open(InvitationRecordActivity.class, 11, null);
         waitFor(() -> shown(records.getWindow().getDecorView(), "friend") != null);
         assertNotNull(shown(records.getWindow().getDecorView(), "50"));
+
+        // Pulling reloads the list and the refresh ends.
+        invite(user, "newcomer");
+        SmartRefreshLayout refresh = find(records.getWindow().getDecorView(), SmartRefreshLayout.class);
+        pull(refresh);
+        waitFor(() -> shown(records.getWindow().getDecorView(), "newcomer") != null);
+        assertEquals(0f, refresh.getChildAt(refresh.getChildCount() - 1).getTranslationY(), 0f);
+    }
+
+    private void invite(User user, String name) {
+        User friend = server.accounts().create();
+        friend.setUsername(name);
+        friend.getRecords().inviter = user;
+        friend.getRecords().inviteCoin = 50;
+        friend.getRecords().invitedAt = System.currentTimeMillis() / 1000L;
     }
 
     @Test

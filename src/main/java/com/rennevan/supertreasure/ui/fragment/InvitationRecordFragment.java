@@ -40,6 +40,7 @@ public class InvitationRecordFragment extends BaseListFragment implements BaseVi
 
     @Override
     protected void refresh() {
+        mPresenter.inviteList(true, 1);
     }
 
     @Override
