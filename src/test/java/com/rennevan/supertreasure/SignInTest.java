@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,10 +57,15 @@ public class SignInTest extends AppTestBase {
 
         type(login, R.id.login_edt_email, "ann@example.com");
         type(login, R.id.login_edt_password, "secret1");
+        tap(login, R.id.login_btn_show_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(login, R.id.login_edt_password));
         tap(login, R.id.login_btn_login);
         waitFor(login::isFinishing);
 
         assertTrue(BaseApplication.isLogin);
+        // The email is kept for the next login, the password is not.
+        assertEquals("ann@example.com", BaseApplication.getSpUtil().getString("SAVE_LAST_LOGIN_EMAIL", ""));
+        assertEquals("", BaseApplication.getSpUtil().getString("SAVE_LAST_LOGIN_PASSWORD", ""));
         assertEquals(user.getId(), UserInfoModel.getUserInfo().getData().getUid());
         waitFor(() -> text(main, R.id.my_tv_username).equals("ann"));
     }
@@ -104,11 +110,14 @@ public class SignInTest extends AppTestBase {
         tap(signUp, R.id.sign_up_btn_verified);
         SetPasswordActivity setPassword = next(signUp, SetPasswordActivity.class);
         type(setPassword, R.id.set_password_edt, "secret2");
+        tap(setPassword, R.id.set_psd_btn_show_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(setPassword, R.id.set_password_edt));
         tap(setPassword, R.id.set_psd_btn_finish);
         waitFor(setPassword::isFinishing);
 
         User user = server.accounts().byEmail("bob@example.com");
         assertEquals("secret2", user.getPassword());
+        assertEquals("", BaseApplication.getSpUtil().getString("SAVE_LAST_LOGIN_PASSWORD", ""));
         assertEquals(user.getId(), UserInfoModel.getUserInfo().getData().getUid());
         assertTrue(BaseApplication.isLogin);
     }
@@ -244,5 +253,10 @@ public class SignInTest extends AppTestBase {
         assertTrue(user.getThirdLogin().startsWith("google_android:google-"));
         assertTrue(BaseApplication.isLogin);
         assertNotNull(user.getUsername());
+    }
+
+    /** The input class of a text field: a shown password stays text. */
+    private static int inputClass(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getInputType() & InputType.TYPE_MASK_CLASS;
     }
 }

@@ -156,7 +156,7 @@ public class ChangePasswordActivity extends BaseParentActivity {
                 if (btnShowPasswordCurrent.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     btnShowPasswordCurrent.setText(ResourceUtils.hcString(R.string.login_password_hide));
                     //密码设置为可见
-                    edtCurrentPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtCurrentPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtCurrentPwd.setSelection(edtCurrentPwd.getText().toString().length());//正确设置光标位置
                 } else {
                     btnShowPasswordCurrent.setText(ResourceUtils.hcString(R.string.login_password_show));
@@ -169,7 +169,7 @@ public class ChangePasswordActivity extends BaseParentActivity {
                 if (btnShowPasswordNew.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     btnShowPasswordNew.setText(ResourceUtils.hcString(R.string.login_password_hide));
                     //密码设置为可见
-                    edtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtNewPwd.setSelection(edtNewPwd.getText().toString().length());//正确设置光标位置
                 } else {
                     btnShowPasswordNew.setText(ResourceUtils.hcString(R.string.login_password_show));

@@ -265,7 +265,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
             case R.id.login_btn_show_password://显示或隐藏密码
                 if (mTvPasswordShow.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    loginEdtPassword.setInputType(0x00000090);
+                    loginEdtPassword.setInputType(0x00000091);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 } else {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_show));
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
     @Override
     public void updateData(BaseModel baseModel) {
         BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_EMAIL", mEmail);
-        BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", mPsd);
+        BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
         UserInfoModel model = (UserInfoModel) baseModel;
         UserInfoModel.setUserInfo(model);
 

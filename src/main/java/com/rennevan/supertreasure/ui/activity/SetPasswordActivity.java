@@ -142,7 +142,7 @@ public class SetPasswordActivity extends BaseParentActivity {
             case R.id.set_psd_btn_show_password:
                 if (setPsdBtnShowPassword.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     setPsdBtnShowPassword.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    setPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setPasswordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     setPasswordEdt.setSelection(setPasswordEdt.getText().toString().length());
                 } else {
                     setPsdBtnShowPassword.setText(ResourceUtils.hcString(R.string.login_password_show));
@@ -186,7 +186,7 @@ public class SetPasswordActivity extends BaseParentActivity {
                                     ToastUtil.showToastByIOS(mContext, model.getMessage());
                                 }
                                 BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_EMAIL", mEmail);
-                                BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", pwd);
+                                BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
                                 includeProgressLoading.setVisibility(View.GONE);
                                 UserInfoModel userModel = (UserInfoModel) model;
                                 UserInfoModel.setUserInfo(userModel);
