@@ -3,6 +3,7 @@ package com.rennevan.supertreasure;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,9 @@ public class UpdateTest extends AppTestBase {
         waitFor(() -> updateDialogs().size() == 2 && updateDialogs().get(1).isShowing());
         assertFalse(splash.isFinishing());
 
+        // Coming back without allowing them does not open the settings again.
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(splash.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(splash).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals("application/vnd.android.package-archive", shadowOf(splash).getNextStartedActivity().getType());
@@ -107,6 +111,13 @@ public class UpdateTest extends AppTestBase {
         StartActivity again = splash();
         waitFor(again::isFinishing);
         assertEquals(1, updateDialogs().size());
+    }
+
+    @Test
+    public void aVersionCheckThatCannotBeReadStillLeavesTheSplash() throws Exception {
+        server.seed().getAsJsonObject("version").addProperty("version", "1.0.1-beta");
+
+        launch();
     }
 
     @Test

@@ -54,7 +54,8 @@ public class StartActivity extends FullScreenAdActivity {
     private TextView mVersionUpdateTvProgress;
     private AdManager mAdManager;
     private VersionCheckModel versionCheckBean;
-    private boolean mIsUpdateVersionTimeOut;
+    private volatile boolean mIsUpdateVersionTimeOut;
+    private Disposable mUpdateTimeOutSubscriber;
     private File mUpdataDownloadFile;
     private final int GET_UNKNOWN_APP_SOURCES = 200;
 
@@ -99,6 +100,11 @@ public class StartActivity extends FullScreenAdActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (checkVersionOutSubscriber != null) {
+                    checkVersionOutSubscriber.dispose();
+                    checkVersionOutSubscriber = null;
+                }
+                jumpMain(false, false);
             }
         });
     }
@@ -234,7 +240,10 @@ public class StartActivity extends FullScreenAdActivity {
         mLayoutVersionUpdate.setVisibility(View.VISIBLE);
         mIsUpdateVersionTimeOut = false;
 
-        Observable.timer(120, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        if (mUpdateTimeOutSubscriber != null) {
+            mUpdateTimeOutSubscriber.dispose();
+        }
+        mUpdateTimeOutSubscriber = Observable.timer(120, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (!mIsUpdateVersionTimeOut) {
                 mIsUpdateVersionTimeOut = true;
             }
@@ -377,7 +386,7 @@ public class StartActivity extends FullScreenAdActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == GET_UNKNOWN_APP_SOURCES) {
+        if (requestCode == GET_UNKNOWN_APP_SOURCES && getPackageManager().canRequestPackageInstalls()) {
             checkIsAndroidO();
         }
     }
@@ -396,7 +405,8 @@ public class StartActivity extends FullScreenAdActivity {
                     intent.setDataAndType(Uri.fromFile(mUpdataDownloadFile), "application/vnd.android.package-archive");
                     startActivity(intent);
                 } catch (Exception ee) {
-                    e.printStackTrace();
+                    ee.printStackTrace();
+                    ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.resource_updating_error));
                 }
             }
         } else {
