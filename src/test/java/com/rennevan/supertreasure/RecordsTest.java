@@ -1,6 +1,7 @@
 package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.impl.ApiService;
+import com.rennevan.supertreasure.manager.DownloadAppManager;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.PartakeRecordModel;
 import com.rennevan.supertreasure.ui.activity.AccountHistoryActivity;
@@ -34,6 +36,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
@@ -41,8 +44,11 @@ import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import androidx.lifecycle.Observer;
 
@@ -221,6 +227,16 @@ public class RecordsTest extends AppTestBase {
         Intent browser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "/apps/dailyquiz", browser.getDataString());
+    }
+
+    @Test
+    public void aClosedRecommendedAppsScreenNoLongerFollowsDownloads() throws Exception {
+        ActivityController<RecommendAppsActivity> controller = Robolectric.buildActivity(RecommendAppsActivity.class).setup();
+        RecommendAppsActivity screen = controller.get();
+        Set<?> observers = ReflectionHelpers.getField(DownloadAppManager.getInstance(screen), "mObserver");
+        assertTrue(observers.contains(screen));
+        controller.destroy();
+        assertFalse(observers.contains(screen));
     }
 
     @Test

@@ -120,6 +120,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mPackageReceiver);
+        DownloadAppManager.getInstance(this).removeDownloadObserver(this);
     }
 
     @OnClick({R.id.iv_back})
