@@ -1,6 +1,7 @@
 package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,19 @@ public class DetailTest extends AppTestBase {
         assertEquals(FileProvider.getUriForFile(detail, "com.rennevan.supertreasure.fileprovider", png),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(BitmapFactory.decodeFile(png.getPath()).getWidth() > 0);
+    }
+
+    @Test
+    public void shareSendsNothingWhenTheShotCannotBeSaved() throws Exception {
+        CommodityDetailActivity detail = detail(101);
+        // A file where the shot's folder goes: the png cannot be written.
+        File folder = new File(detail.getExternalFilesDir(null), "ShotScreen");
+        new File(folder, "shareBitamp.png").delete();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        tap(detail.findViewById(R.id.rl_share));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        folder.delete();
     }
 
     @Test

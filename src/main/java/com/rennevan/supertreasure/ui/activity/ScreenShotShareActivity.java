@@ -197,9 +197,12 @@ public class ScreenShotShareActivity extends BaseActivity {
                 picFile.getParentFile().mkdirs();
             }
             fos = new FileOutputStream(picFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imagePath = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", picFile);
             } else {
@@ -246,6 +249,9 @@ public class ScreenShotShareActivity extends BaseActivity {
 
     public static void shareView(Context context, View view, boolean useDrawingCache) {
         Uri shareUri = loadBitmapFromViewToPath(context, loadBitmapFromView(view, useDrawingCache));
+        if (shareUri == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND); // action为SEND
         intent.putExtra(Intent.EXTRA_STREAM, shareUri); // 附件
