@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -187,7 +188,13 @@ public class ShellTest extends AppTestBase {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
+        // The loading sign stays until the page has loaded.
         WebViewClient client = shadowOf(web).getWebViewClient();
+        View loading = page.findViewById(R.id.include_progress_loading);
+        client.onPageStarted(web, url, null);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        client.onPageFinished(web, url);
+        assertEquals(View.GONE, loading.getVisibility());
         assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/more.html"));
         assertTrue(client.shouldOverrideUrlLoading(web, "app://gotoView?clickType=7&clickValue=%7B%22id%22%3A101%7D"));
         Intent detail = shadowOf(page).getNextStartedActivity();

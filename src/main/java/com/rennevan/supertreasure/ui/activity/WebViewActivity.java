@@ -49,13 +49,13 @@ public class WebViewActivity extends BaseParentActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                includeProgressLoading.setVisibility(View.GONE);
                 Log.i("mytest", "onPageStarted = " + url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                includeProgressLoading.setVisibility(View.GONE);
                 Log.i("mytest", "onPageFinished = " + url);
             }
 
