@@ -72,14 +72,24 @@ public class ShellTest extends AppTestBase {
         message.putString(RemoteMessage.KEY_BODY, "Your round is drawn");
         message.putString("clickType", "7");
         message.putString("clickTypeInt", "101");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(message));
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your round is drawn", shadowOf(notification).getContentText());
+        // A later message (another second, so another id) with its own target and text.
+        Thread.sleep(1000);
+        Bundle later = new Bundle(message);
+        later.putString(RemoteMessage.KEY_BODY, "Another round is drawn");
+        later.putString("clickTypeInt", "102");
+        service.onMessageReceived(new RemoteMessage(later));
+        assertEquals(2, shadowOf(notifications).size());
+        assertEquals(app.getString(R.string.app_name), notifications.getNotificationChannel("").getName().toString());
 
+        // Tapping the older one opens its own target and clears only it.
         notification.contentIntent.send();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(1, shadowOf(notifications).size());
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, ActivityJumpUtils.getData(detail).getInt("id"));

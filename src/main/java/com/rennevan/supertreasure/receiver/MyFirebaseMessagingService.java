@@ -33,8 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // just logged.
         if (message.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
-            // The body is passed as notificationTitle. It becomes both the content text and the
-            // channel name.
+            // The body is passed as notificationTitle and becomes the content text.
             sendNotification(message.getNotification().getBody(), message.getData());
         }
     }
@@ -87,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The whole payload map is kept as text next to the parsed fields.
         dataModel.setData(String.format("%s", data));
         intent.putExtra(NotificationBroadcastReceiver.ACTION_DATA, dataModel);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "";
         String.format("%s", data);
@@ -104,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // On Android 8.0 and later the channel must exist before notify. Creating it again with
         // the same id does not add a second channel.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId,  notificationTitle, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(channelId,  getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
         notificationManager.notify(tag, notificationBuilder.build());
