@@ -1,7 +1,9 @@
 package com.rennevan.supertreasure;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,8 +196,13 @@ public class RecordsTest extends AppTestBase {
         assertEquals(screen.getString(R.string.apprec_download), button.get().getText().toString());
 
         tap(button.get());
+        // A second tap before the reply starts no second download, so the install is asked for once.
+        tap(button.get());
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(screen).getNextStartedActivity().getAction());
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(screen.getString(R.string.apprec_install), button.get().getText().toString());
         assertEquals(20 * 1024, new File(screen.getCacheDir(), "DownloadApk/1.apk").length());
 
@@ -212,6 +219,11 @@ public class RecordsTest extends AppTestBase {
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(game, launcher);
         screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tilematch")));
         waitFor(() -> { System.out.println("DEBUGBTN " + button.get().getText()); return button.get().getText().toString().equals(screen.getString(R.string.apprec_open)); });
+        tap(button.get());
+        assertEquals(game, shadowOf(screen).getNextStartedActivity().getComponent());
+        // An update first sends a removal marked as replacing: the app stays installed.
+        screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.tilematch")).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(getMainLooper()).idle();
         tap(button.get());
         assertEquals(game, shadowOf(screen).getNextStartedActivity().getComponent());
         screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.tilematch")));

@@ -213,7 +213,7 @@ public class DownloadAppManager {
         if (result == null) {
             result = new DownloadInfoBean();
         }
-        File file = getApkFile(result.packName);
+        File file = getApkFile(result.id);
         if (result.state == DownloadInfoBean.STATE_LOADSUCCEED) {
             if (!file.exists()
                     || (result.size != 0
@@ -252,6 +252,8 @@ public class DownloadAppManager {
         final DownloadInfoBean downloadInfoBean = new DownloadInfoBean();
         downloadInfoBean.file = file;
         downloadInfoBean.id = downloadId;
+        // Loading from the request on, so a second tap before the response starts no second download.
+        downloadInfoBean.state = DownloadInfoBean.STATE_LOADING;
         mDownloadInfoMap.put(downloadId, downloadInfoBean);
 
         Call<ResponseBody> download = BaseRetrofit.getApiRetrofit().downloadFile(url);
@@ -277,6 +279,7 @@ public class DownloadAppManager {
                             if (file.exists() && file.length() == total) {
                                 downloadInfoBean.progress = 100;
                                 downloadInfoBean.state = DownloadInfoBean.STATE_LOADSUCCEED;
+                                body.close();
                                 e.onComplete();
                                 return;
                             }
@@ -290,10 +293,12 @@ public class DownloadAppManager {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                float progress = ((float) sum / total) * 100;
+                                // Without a content length (-1) the progress stays 0.
+                                float progress = total > 0 ? ((float) sum / total) * 100 : 0;
                                 e.onNext((long) progress);
                             }
                             fos.flush();
+                            downloadInfoBean.size = sum;
                             e.onComplete();
                         } catch (IOException aE) {
                             e.onError(aE);
@@ -387,7 +392,9 @@ public class DownloadAppManager {
                             "application/vnd.android.package-archive");
                     mContext.startActivity(intent);
                 } catch (Exception e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
+                    downloadBean.state = DownloadInfoBean.STATE_LOADERROR;
+                    notifyObserver(downloadBean);
                 }
             }
         } else {

@@ -25,7 +25,9 @@ public class PackageReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
             bean.state = AppUpdateBean.APP_UPDATE_TYPE_INSTALL;
         }
-        if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+        // An update also sends a removal marked as replacing; it keeps state 0, and the
+        // replaced broadcast that follows reports the update.
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             bean.state = AppUpdateBean.APP_UPDATE_TYPE_REMOVED;
         }
 
