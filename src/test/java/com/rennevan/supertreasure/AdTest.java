@@ -2,6 +2,7 @@ package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,12 +145,13 @@ public class AdTest extends AppTestBase {
         assertEquals(2, popups().size());
         assertArrayEquals(new int[]{2, today}, db.queryAdShowNum(4));
 
-        // Another position has no popup; an uncounted one past its end is not shown either.
-        PopupAdManager.showAd(context, 2);
+        // Another position has no popup; an uncounted one past its end is not shown either, and
+        // neither reports one shown.
+        assertFalse(PopupAdManager.showAd(context, 2));
         AdAlertViewModel.DataBean ad = AdManager.getInstance(context).getPopupList().get(0);
         ad.setShowSum(0);
         ad.setEndTime((int) (System.currentTimeMillis() / 1000 - 60));
-        PopupAdManager.showAd(context, 1);
+        assertFalse(PopupAdManager.showAd(context, 1));
         assertEquals(2, popups().size());
     }
 

@@ -77,7 +77,7 @@ public class PopupAdManager {
         }
 
         if (!isAd) {
-            return true;
+            return false;
         }
 
         BaseApplication.getSpUtil().putInt("BANNER_KEY_HOMEDIALOG_INDEX", index);
