@@ -26,13 +26,16 @@ import java.util.zip.ZipOutputStream;
  * {"lang": {code: {name: text}}, "mipmap": [name]} is a resource pack as ResourceUtils reads it
  * (lang/CODE.properties and mipmap/NAME.png). Replies carry Content-Length; a "Range: bytes=N-"
  * or "bytes=N-M" request (the app's video cache resumes with one) gets 206 with that part, or 416
- * when N is past the end.
+ * when N is past the end, unless the file's spec says "ranges": false (read at each request), as
+ * for a server that ignores ranges and sends the whole file.
  */
 final class Downloads {
 
     private final Map<String, byte[]> mFiles = new HashMap<>();
+    private final JsonObject mSpecs;
 
     Downloads(JsonObject files, Images images) {
+        mSpecs = files;
         for (Map.Entry<String, JsonElement> entry : files.entrySet()) {
             JsonObject spec = entry.getValue().getAsJsonObject();
             try {
@@ -45,14 +48,16 @@ final class Downloads {
 
     void serve(HttpExchange exchange) throws IOException {
         try {
-            byte[] bytes = mFiles.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            String name = exchange.getRequestURI().getPath().substring("/files/".length());
+            byte[] bytes = mFiles.get(name);
             if (bytes == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
             int from = 0;
             int to = bytes.length - 1;
-            String range = exchange.getRequestHeaders().getFirst("Range");
+            JsonObject spec = mSpecs.getAsJsonObject(name);
+            String range = spec.has("ranges") && !spec.get("ranges").getAsBoolean() ? null : exchange.getRequestHeaders().getFirst("Range");
             if (range != null && range.startsWith("bytes=")) {
                 String[] ends = range.substring("bytes=".length()).split("-", 2);
                 from = Integer.parseInt(ends[0].trim());

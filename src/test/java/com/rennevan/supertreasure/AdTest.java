@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,27 +78,42 @@ public class AdTest extends AppTestBase {
 
     @Test
     public void startupVideoIsCachedInPartsAndTheSkipLabelOnlyCloses() throws Exception {
-        JsonObject ad = ad(1);
-        ad.addProperty("type", 2);
-        ad.addProperty("adUrl", server.url() + "/files/ad-startup.mp4");
         // A part already cached: the cache asks for the rest with a Range request.
+        String path = startupVideoWithAPartCached();
         byte[] video = server.file("ad-startup.mp4");
-        Context context = RuntimeEnvironment.getApplication();
-        String path = VideoCacheManager.getDiskCacheDir(context) + "/"
-                + ImageCacheUtil.MD5Encoder.encode(ad.get("adUrl").getAsString()).substring(10) + ".mp4";
-        Files.write(new File(path).toPath(), Arrays.copyOf(video, 1000));
 
         launch();
         waitFor(() -> new File(path).length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(new File(path).toPath()));
 
-        StartActivity splash = splash();
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        mMain = start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, shadowOf(mMain).getNextStartedActivity()).setup();
+        StartActivity splash = controller.get();
         ViewGroup layout = splash.findViewById(R.id.start_banner_layout);
         waitFor(() -> layout.getChildCount() == 2);
         assertTrue(layout.getChildAt(0) instanceof FullScreenView);
+        // The screen goes off during the video: muted, and the volume comes back when the ad closes.
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0);
         layout.getChildAt(1).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void startupVideoIsCachedWholeWhenTheServerIgnoresTheRange() throws Exception {
+        String path = startupVideoWithAPartCached();
+        server.seed().getAsJsonObject("files").getAsJsonObject("ad-startup.mp4").addProperty("ranges", false);
+        byte[] video = server.file("ad-startup.mp4");
+
+        launch();
+        waitFor(() -> new File(path).exists());
+        assertArrayEquals(video, Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test
@@ -194,6 +211,17 @@ public class AdTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, myTab).setup().get();
         waitFor(() -> main.findViewById(R.id.my_ad_layout) != null);
         assertTrue(((ViewGroup) main.findViewById(R.id.my_ad_layout)).getChildAt(0) instanceof com.facebook.ads.AdView);
+    }
+
+    /** Makes ad 1 the startup video, with its first 1000 bytes already loaded; returns the cached video's path. */
+    private String startupVideoWithAPartCached() throws Exception {
+        JsonObject ad = ad(1);
+        ad.addProperty("type", 2);
+        ad.addProperty("adUrl", server.url() + "/files/ad-startup.mp4");
+        String path = VideoCacheManager.getDiskCacheDir(RuntimeEnvironment.getApplication()) + "/"
+                + ImageCacheUtil.MD5Encoder.encode(ad.get("adUrl").getAsString()).substring(10) + ".mp4";
+        Files.write(new File(path + ".part").toPath(), Arrays.copyOf(server.file("ad-startup.mp4"), 1000));
+        return path;
     }
 
     private JsonObject ad(int id) {

@@ -244,19 +244,19 @@ public class AdManager {
 
         // Entries of types 3, 4, 5 and 6 are taken as they are, without checking for a cached
         // bitmap or video. Their index is saved at once.
-        if (mStartupBannerList.get(mStartupIndex).getType() == 3
-                || mStartupBannerList.get(mStartupIndex).getType() == 4
-                || mStartupBannerList.get(mStartupIndex).getType() == 6
-                || mStartupBannerList.get(mStartupIndex).getType() == 5) {
-            mStartupBannerModel = mStartupBannerList.get(mStartupIndex);
+        if (cache.get(mStartupIndex).getType() == 3
+                || cache.get(mStartupIndex).getType() == 4
+                || cache.get(mStartupIndex).getType() == 6
+                || cache.get(mStartupIndex).getType() == 5) {
+            mStartupBannerModel = cache.get(mStartupIndex);
             mStartupBannerPicUrl = mStartupBannerModel.getAdUrl();
             mStartupEndTime = mStartupBannerModel.getEndTime();
             BaseApplication.getSpUtil().putInt(BANNER_KEY_STARTUP_INDEX, mStartupIndex);
             if (completeCallback != null) {
                 completeCallback.onInitComplete();
             }
-        } else if (mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".gif")) { // 启动页广告为gif图片
-            mStartupBannerModel = mStartupBannerList.get(mStartupIndex);
+        } else if (cache.get(mStartupIndex).getAdUrl().endsWith(".gif")) { // 启动页广告为gif图片
+            mStartupBannerModel = cache.get(mStartupIndex);
             mStartupBannerPicUrl = mStartupBannerModel.getAdUrl();
             mStartupEndTime = mStartupBannerModel.getEndTime();
             BaseApplication.getSpUtil().putInt(BANNER_KEY_STARTUP_INDEX, mStartupIndex);
@@ -264,25 +264,25 @@ public class AdManager {
                 completeCallback.onInitComplete();
             }
         } else { // 启动页广告为mp4视频或图片
-            if (mStartupBannerList.get(mStartupIndex).getAdUrl().endsWith(".mp4")) { // 轮询出可用的mp4视频广告
+            if (cache.get(mStartupIndex).getAdUrl().endsWith(".mp4")) { // 轮询出可用的mp4视频广告
                 // Tries each entry at most once, starting at the rotated index and stopping when
                 // it wraps back to tempIndex. It only checks whether the cached file exists, so
                 // non-mp4 entries are tested the same way. If nothing is found, the stored index
                 // is not updated and the model keeps its earlier value.
                 int tempIndex = mStartupIndex;
                 while (true) {
-                    mStartupVideoUri = VideoCacheManager.getUrlCacheName(mStartupBannerList
-                            .get(mStartupIndex).getAdUrl(), mStartupBannerList.get(mStartupIndex).getEndTime());
+                    mStartupVideoUri = VideoCacheManager.getUrlCacheName(cache
+                            .get(mStartupIndex).getAdUrl(), cache.get(mStartupIndex).getEndTime());
                     boolean exist = FileUtils.isFileExists(mStartupVideoUri);
                     if (mStartupVideoUri != null && exist) {
-                        mStartupBannerModel = mStartupBannerList.get(mStartupIndex);
+                        mStartupBannerModel = cache.get(mStartupIndex);
                         mStartupEndTime = mStartupBannerModel.getEndTime();
                         BaseApplication.getSpUtil().putInt(BANNER_KEY_STARTUP_INDEX, mStartupIndex);
                         break;
                     }
 
                     mStartupIndex++;
-                    if (mStartupIndex < 0 || mStartupIndex >= mStartupBannerList.size()) {
+                    if (mStartupIndex < 0 || mStartupIndex >= cache.size()) {
                         mStartupIndex = 0;
                     }
 
@@ -312,7 +312,7 @@ public class AdManager {
                             // the IO scheduler.
                             FutureTarget<Bitmap> future = Glide.with(mContext)
                                     .asBitmap()
-                                    .load(mStartupBannerList.get(mStartupIndex).getAdUrl())
+                                    .load(cache.get(mStartupIndex).getAdUrl())
                                     .apply(mCacheOptions)
                                     .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                             try {
@@ -323,14 +323,14 @@ public class AdManager {
 
                             if (mStartupBannerImage != null) {
                                 mStartupBannerImage.setDensity(2);
-                                mStartupBannerModel = mStartupBannerList.get(mStartupIndex);
+                                mStartupBannerModel = cache.get(mStartupIndex);
                                 mStartupEndTime = mStartupBannerModel.getEndTime();
                                 BaseApplication.getSpUtil().putInt(BANNER_KEY_STARTUP_INDEX, mStartupIndex);
                                 break;
                             }
 
                             mStartupIndex++;
-                            if (mStartupIndex < 0 || mStartupIndex >= mStartupBannerList.size()) {
+                            if (mStartupIndex < 0 || mStartupIndex >= cache.size()) {
                                 mStartupIndex = 0;
                             }
 
@@ -444,7 +444,12 @@ public class AdManager {
                     // the same URL always maps to the same file.
                     final String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);
                     String filePath = VideoCacheManager.getDiskCacheDir(mContext) + "/" + fileName + ".mp4";
-                    final File file = new File(filePath);
+                    // The video loads into a ".part" file beside it and takes its name only when
+                    // whole, so a partial file is resumed but never taken for a cached video.
+                    if (new File(filePath).exists()) {
+                        return;
+                    }
+                    final File file = new File(filePath + ".part");
                     if (!file.exists()) {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
@@ -452,15 +457,16 @@ public class AdManager {
 
                     // resume the download from the end of any partially cached file
                     long fileLength = file.length();
-                    // Append mode, together with the Range header below, continues a partial file
-                    // instead of rewriting it.
-                    fileOutputStream = new FileOutputStream(file, true);
 
                     conn.setRequestProperty("User-Agent", "NetFox");
                     // Asks only for the bytes after what is already on disk. For example, with
                     // 1000000 bytes cached this sends "bytes=1000000-".
                     conn.setRequestProperty("RANGE", "bytes=" + fileLength + "-");
                     inputStream = conn.getInputStream();
+                    // Append mode continues a partial file when the server sends just the rest
+                    // (206); a server that ignores the range sends the whole video, which
+                    // rewrites it.
+                    fileOutputStream = new FileOutputStream(file, conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
                     int total = conn.getContentLength();
                     // When the length is unknown, nothing is written and mStartupVideoUri is not
                     // set. The finally block still closes both streams.
@@ -476,13 +482,16 @@ public class AdManager {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             if (file.exists()) {
-                                FileUtils.deleteFile(filePath);
+                                FileUtils.deleteFile(file.getPath());
                             }
+                            return;
                         }
                     }
 
                     // Set only after the whole stream has been read.
-                    mStartupVideoUri = filePath;
+                    if (file.renameTo(new File(filePath))) {
+                        mStartupVideoUri = filePath;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

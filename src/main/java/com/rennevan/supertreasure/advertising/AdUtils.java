@@ -48,18 +48,22 @@ public class AdUtils {
                 URL videoUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) videoUrl.openConnection();
                 String localPath = getBannerVideoUrl(context, url);
-                File localFile = new File(localPath);
+                // The video loads into a ".part" file beside it and takes its name only when whole,
+                // so a partial file is resumed but never taken for a cached video.
+                File localFile = new File(localPath + ".part");
                 if (!localFile.exists()) {
                     localFile.getParentFile().mkdirs();
                     localFile.createNewFile();
                 }
                 // Bytes already on disk become the resume offset, e.g. 4096 bytes stored gives
-                // "bytes=4096-", and the stream appends after them.
+                // "bytes=4096-", and the stream appends after them when the server sends just the
+                // rest (206); a server that ignores the range sends the whole video, which rewrites
+                // the file.
                 long current = localFile.length();
-                fos = new FileOutputStream(localFile, true);
                 conn.setRequestProperty("User-Agent", "NetFox");
                 conn.setRequestProperty("RANGE", "bytes=" + current + "-");
                 inputStream = conn.getInputStream();
+                fos = new FileOutputStream(localFile, conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
                 int code = conn.getContentLength();
                 // An unknown length stops before anything is written; finally still closes both
                 // streams.
@@ -74,10 +78,12 @@ public class AdUtils {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         if (localFile.exists()) {
-                            FileUtils.deleteFile(localPath);
+                            FileUtils.deleteFile(localFile.getPath());
                         }
+                        return;
                     }
                 }
+                localFile.renameTo(new File(localPath));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }finally {

@@ -128,6 +128,10 @@ public class FullScreenAdActivity extends BaseActivity {
         releasePlayer();
         if (mScreenListener != null) {
             mScreenListener.unregisterListener();
+            // The screen may have gone off (volume 0) and the ad closed before the user unlocked.
+            if (mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVoice, 0);
+            }
         }
         if (mFacebookInterstitialAd != null) {
             mFacebookInterstitialAd.destroy();
