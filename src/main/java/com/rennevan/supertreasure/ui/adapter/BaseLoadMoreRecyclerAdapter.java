@@ -99,10 +99,10 @@ public abstract class BaseLoadMoreRecyclerAdapter<T, V extends RecyclerView.View
             this.mDataBean = datas;
             notifyDataSetChanged();
         } else {
-            // The count is read before addAll, so it includes the footer.
-            int position = getItemCount();
+            // The new rows go after the old data, where the footer was.
+            int position = this.mDataBean.size();
             this.mDataBean.addAll(datas);
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, datas.size());
         }
 
     }
