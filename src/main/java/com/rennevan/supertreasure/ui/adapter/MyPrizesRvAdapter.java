@@ -108,6 +108,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
             if (dataBean.getStatus() == 1) {//未确认
                 viewHolder.rlJoinAndShare.setVisibility(View.GONE);
                 viewHolder.llCardNumber.setVisibility(View.GONE);
+                viewHolder.tvWaitForTips.setVisibility(View.GONE);
                 // A null or empty address means none has been entered yet, so the fill-in row is
                 // shown. Otherwise the entered address is shown with the change/confirm row.
                 if (!TextUtils.isEmpty(dataBean.getAddress())) {
@@ -125,6 +126,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                 }
             } else {
                 viewHolder.rlAddressToBeConfirmed.setVisibility(View.GONE);
+                viewHolder.rlFillInTheAddress.setVisibility(View.GONE);
                 viewHolder.rlJoinAndShare.setVisibility(View.VISIBLE);
                 //收货地址
                 viewHolder.llConsignee.setVisibility(View.VISIBLE);
@@ -139,6 +141,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                     viewHolder.tvWaitForTips.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.tvCardNumber.setText(dataBean.getTracking_no());
+                    viewHolder.tvCopy.setVisibility(View.VISIBLE);
                     viewHolder.llCardNumber.setVisibility(View.VISIBLE);
                     viewHolder.tvWaitForTips.setVisibility(View.GONE);
                 }
