@@ -43,11 +43,11 @@ public class CommodityListAdapter extends BaseRvAdapter<CommodityListAdapter.Vie
         CommodityListModel.DataBean dataBean = mDataList.get(position);
         GlideUtil.setImage(mContext, holder.ivProduct, dataBean.getCover_img());
         holder.tvGoodsDesc.setText(dataBean.getTitle());
-        // The label is the home_remaining text followed directly by has_joinnum.
-        holder.tvNumRemaining.setText(ResourceUtils.hcString(R.string.home_remaining) + dataBean.getHas_joinnum());
-        // Progress is filled from has_joinnum and the bar's maximum from max_joinnum.
-        holder.pbProgress.setProgress(dataBean.getHas_joinnum());
+        // The label fills home_remaining with max_joinnum minus has_joinnum.
+        holder.tvNumRemaining.setText(String.format(ResourceUtils.hcString(R.string.home_remaining), (dataBean.getMax_joinnum() - dataBean.getHas_joinnum())));
+        // The bar's maximum comes from max_joinnum first, so the progress from has_joinnum isn't clamped.
         holder.pbProgress.setMax(dataBean.getMax_joinnum());
+        holder.pbProgress.setProgress(dataBean.getHas_joinnum());
     }
     class ViewHolder extends RecyclerView.ViewHolder{
 
