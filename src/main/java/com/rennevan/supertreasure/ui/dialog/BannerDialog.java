@@ -2,6 +2,7 @@ package com.rennevan.supertreasure.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -89,10 +90,13 @@ public class BannerDialog extends BaseDialog {
         }
         ivClose.setOnClickListener(v -> onDismiss());
         ivPic.setOnClickListener(v -> click());
-        // Calls click() for every touch event, not only a completed tap. Returning false lets the
-        // view keep handling the event.
+        // Calls click() once, when a tap is released, and takes that event so the click
+        // listener doesn't run for it too. Returning false lets the view handle the others.
         videoView.setOnTouchListener((v, event) -> {
-            click();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                click();
+                return true;
+            }
             return false;
         });
         videoView.setOnClickListener(v -> click());
