@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView that shrinks its text size in steps of 2 until the text fits the width. Only the
- * two-argument constructor calls initialise, which creates testPaint.
+ * TextView that shrinks its text size in steps of 2 until the text fits the width. Every
+ * constructor calls initialise, which creates testPaint.
  */
 @SuppressLint("AppCompatCustomView")
 public class ShadowTextView extends TextView {
@@ -20,6 +20,7 @@ public class ShadowTextView extends TextView {
     private static float DEFAULT_MIN_TEXT_SIZE = 10.0f;//设置默认的最小字号
     public ShadowTextView(Context context) {
         super(context);
+        initialise();
     }
 
     public ShadowTextView(Context context, AttributeSet attrs){
@@ -29,6 +30,7 @@ public class ShadowTextView extends TextView {
 
     public ShadowTextView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
+        initialise();
     }
 
     @Override
@@ -45,7 +47,7 @@ public class ShadowTextView extends TextView {
         testPaint = new Paint();
         testPaint.set(this.getPaint());
         //max size defaults to the initially specified text size unless it is too small
-        maxTextSize = this.getTextSize();
+        maxTextSize = this.getTextSize() / this.getContext().getResources().getDisplayMetrics().scaledDensity;
         // maxTextSize never drops below 85; a larger starting size is kept as the upper bound.
         if (maxTextSize <= DEFAULT_MAX_TEXT_SIZE) {
             maxTextSize = DEFAULT_MAX_TEXT_SIZE;
