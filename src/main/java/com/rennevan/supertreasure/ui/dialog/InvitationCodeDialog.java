@@ -99,6 +99,7 @@ public class InvitationCodeDialog extends TransparentDialog {
                         // This dialog closes before the success tips dialog is shown below.
                         InvitationCodeDialog.this.dismiss();
                     } else {
+                        mDialog = null;
                         ToastUtil.showToastByIOS(mContext, model.getMessage());
                     }
                     if (mDialog != null) {
