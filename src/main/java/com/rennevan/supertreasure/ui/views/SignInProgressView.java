@@ -96,6 +96,7 @@ public class SignInProgressView extends View {
         }
         int max = list.size();
         progressIndex = 0;
+        mNodeList.clear();
         for (int i = 0; i < list.size(); i++) {
             EarnCoinsInfoModel.DataBean.SignDetailBean timeline = list.get(i);
             if (timeline.getIs_signed() == 1) {
@@ -127,6 +128,10 @@ public class SignInProgressView extends View {
         if (progressIndex < 1) {
             mCurrentIndex = 0;
             mMax = 0;
+        }
+        // A dot left by an earlier call stops at the new end.
+        if (mCurrentIndex > mMax) {
+            mCurrentIndex = mMax;
         }
 
         // Replaces any measured height; the track runs at half of it.
