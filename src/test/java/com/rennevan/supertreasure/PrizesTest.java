@@ -11,14 +11,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rennevan.supertreasure.impl.ApiService;
 import com.rennevan.supertreasure.model.BaseRetrofit;
+import com.rennevan.supertreasure.model.MyPrizesModel;
 import com.rennevan.supertreasure.ui.activity.AddressListActivity;
 import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
 import com.rennevan.supertreasure.ui.activity.EditReceivingInformationActivity;
 import com.rennevan.supertreasure.ui.activity.MyPrizesActivity;
+import com.rennevan.supertreasure.ui.adapter.MyPrizesRvAdapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -49,6 +56,24 @@ public class PrizesTest extends AppTestBase {
         prize.round = round;
         server.shop().prizes().add(prize);
         return prize;
+    }
+
+    /** Scrolls the list to its end, checking at each step that every shown row matches its prize. */
+    private static void scrollDownChecking(RecyclerView list, MyPrizesRvAdapter adapter) {
+        do {
+            list.scrollBy(0, 50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int position = list.getChildAdapterPosition(row);
+                if (position < adapter.getDataBean().size()) {
+                    MyPrizesModel.DataBean prize = adapter.getItem(position);
+                    String state = prize.getStatus() + " " + prize.getAddress() + " at " + position;
+                    assertEquals(state, prize.getStatus() == 1 && prize.getAddress() == null, row.findViewById(R.id.rl_fill_in_the_address).isShown());
+                    assertEquals(state, prize.getStatus() == 2, row.findViewById(R.id.tv_wait_for_tips).isShown());
+                    assertEquals(state, prize.getStatus() == 3, row.findViewById(R.id.tv_copy).isShown());
+                }
+            }
+        } while (list.canScrollVertically(1));
     }
 
     private static Records.Address address(User user, String text, boolean isDefault) {
@@ -96,6 +121,34 @@ public class PrizesTest extends AppTestBase {
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void scrolledRowsShowTheirOwnStateAndTheNextPageComesWhole() throws Exception {
+        User user = login(0);
+        // Twelve prizes, newest first: won (no address yet), confirmed, won, shipped, and again.
+        for (int id = 1; id <= 12; id++) {
+            Shop.Prize prize = prize(user, id, 101);
+            prize.status = new int[]{1, 3, 1, 2}[id % 4];
+            prize.address = prize.status == 1 ? null : "1 Main St";
+            prize.trackingNo = "TRACK-" + id;
+        }
+        MyPrizesActivity screen = open(MyPrizesActivity.class, 8, null);
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        MyPrizesRvAdapter adapter = (MyPrizesRvAdapter) list.getAdapter();
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+
+        scrollDownChecking(list, adapter);
+        waitFor(() -> adapter.getItemCount() == 13);
+        scrollDownChecking(list, adapter);
+        assertEquals(Collections.singletonList("10+2"), inserted);
     }
 
     @Test
