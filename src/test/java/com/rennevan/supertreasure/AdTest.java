@@ -1,5 +1,6 @@
 package com.rennevan.supertreasure;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rennevan.supertreasure.advertising.AdAlertViewModel;
 import com.rennevan.supertreasure.advertising.AdManager;
+import com.rennevan.supertreasure.advertising.AdUtils;
 import com.rennevan.supertreasure.advertising.FullScreenView;
 import com.rennevan.supertreasure.advertising.ImageCacheUtil;
 import com.rennevan.supertreasure.advertising.VideoCacheManager;
@@ -125,6 +129,27 @@ public class AdTest extends AppTestBase {
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201, ActivityJumpUtils.getData(detail).getInt("id"));
         waitFor(() -> !popup.isShowing());
+    }
+
+    @Test
+    public void aPopupVideoTappedOnceJumpsOnce() throws Exception {
+        String video = server.url() + "/files/ad-startup.mp4";
+        ad(4).addProperty("pic", video);
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(AdUtils.getBannerVideoUrl(context, video));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), server.file("ad-startup.mp4"));
+        waitFor(() -> AdManager.getInstance(context).getPopupList() != null);
+        launch();
+
+        FullScreenView view = popups().get(0).findViewById(R.id.dialog_banner_video);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+        started(mMain, CommodityDetailActivity.class);
+        assertNull(shadowOf(mMain).getNextStartedActivity());
     }
 
     @Test
