@@ -117,7 +117,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("better22", user.getPassword());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("better22", text(login, R.id.login_edt_password));
+        assertEquals("", text(login, R.id.login_edt_password));
         type(login, R.id.login_edt_email, "player@example.com");
         type(login, R.id.login_edt_password, "secret1");
         tap(login, R.id.login_btn_login);

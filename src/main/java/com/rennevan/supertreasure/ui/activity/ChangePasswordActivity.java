@@ -197,7 +197,7 @@ public class ChangePasswordActivity extends BaseParentActivity {
                         .subscribe(new BaseSubscriber(new BaseHttpCallBack() {
                             @Override
                             public void onGetDataSucceed(BaseModel baseModel) {
-                                BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", newPwd);
+                                BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
                                 ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.edit_change_username_success_title));
                                 finish();
                             }
