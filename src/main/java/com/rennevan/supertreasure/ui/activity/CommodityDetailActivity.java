@@ -624,7 +624,8 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 }
             } else if (mCommodityDetailBean.getStatus() == CommodityDetailStatus.OPENED) {
                 rlPayCoins.setVisibility(View.GONE);
-                rlJoinNow.setVisibility(View.VISIBLE);
+                rlJoinNow.setVisibility(mCommodityDetailBean.getNext_issue() != null
+                        && mCommodityDetailBean.getNext_issue().getId() != 0 ? View.VISIBLE : View.GONE);
                 rlJoinProgress.setVisibility(View.GONE);
                 llCountDown.setVisibility(View.GONE);
                 if (mCommodityDetailBean.getIs_winner() == 0) {
