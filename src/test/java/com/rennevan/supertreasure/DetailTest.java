@@ -91,6 +91,11 @@ public class DetailTest extends AppTestBase {
         tap(detail.findViewById(R.id.iv_reduce));
         tap(detail.findViewById(R.id.iv_reduce));
         assertEquals("9", ((TextView) detail.findViewById(R.id.et_input_num)).getText().toString());
+        // A typed 0 pays the 1 coin that the label shows.
+        ((TextView) detail.findViewById(R.id.et_input_num)).setText("0");
+        assertEquals("Pay 1 coins", pay.getText().toString());
+        tap(pay);
+        assertEquals(1, ActivityJumpUtils.getData(shadowOf(detail).getNextStartedActivity()).getInt("buy_num"));
         ((TextView) detail.findViewById(R.id.et_input_num)).setText("7");
         assertEquals("Pay 7 coins", pay.getText().toString());
         tap(pay);

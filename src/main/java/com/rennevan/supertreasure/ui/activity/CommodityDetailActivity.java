@@ -51,7 +51,6 @@ import com.rennevan.supertreasure.utils.CustomBackgroundSpan;
 import com.rennevan.supertreasure.utils.DateUtil;
 import com.rennevan.supertreasure.utils.GlideImageLoader;
 import com.rennevan.supertreasure.utils.GlideUtil;
-import com.rennevan.supertreasure.utils.StringUtils;
 import com.rennevan.supertreasure.utils.ToastUtil;
 import com.youth.banner.Banner;
 
@@ -441,15 +440,11 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 if (mCommodityDetailBean == null) {
                     return;
                 }
-                // The amount paid is read from the field, not from mCoins, so a value typed below
-                // 1 is sent as typed. An empty field sends 1.
-                String num = etInputNum.getText().toString().trim();
-                if (StringUtils.isEmpty(num)) {
-                    num = "1";
-                }
+                // The amount paid is mCoins, the count the pay label shows: a value typed below 1
+                // and an empty field both send 1.
                 // When not logged in, the pay tap does nothing.
                 if (UserInfoModel.isLogin(mContext)) {
-                    int buyNum = Integer.valueOf(num);
+                    int buyNum = mCoins;
                     Bundle bundle = new Bundle();
                     // The pay screen receives the issue id from the loaded detail, not mId.
                     bundle.putInt(T_ID, mCommodityDetailBean.getId());
