@@ -101,11 +101,12 @@ public class PayStatusActivity extends BaseActivity {
                 nsvScrollView.setVisibility(View.VISIBLE);
             }
 
-            // A data failure only shows a toast. mPayType and the button labels keep their
-            // previous values.
+            // A data failure shows a toast and the failure state of an unlisted code, so the red
+            // button offers to pay again.
             @Override
             public void onGetDataFailure(String msg) {
                 ToastUtil.showToastByIOS(mContext, msg);
+                payFailure(0, msg);
 
                 includeProgressLoading.setVisibility(View.GONE);
                 nsvScrollView.setVisibility(View.VISIBLE);
