@@ -121,6 +121,7 @@ public class DetailTest extends AppTestBase {
         tap(status.findViewById(R.id.tv_red));
         waitFor(() -> shown(status, R.id.ll_success_msg));
         assertTrue(texts(status.findViewById(R.id.ll_success_msg)).endsWith("\n1\nYou joined 3 times\n10000001、10000002、10000003\n"));
+        assertTrue(!shown(status, R.id.tv_failure_msg) && "Confirm".equals(red(status)));
         assertEquals(0, user.getCoins());
         assertEquals(3, round(101).hasJoinnum);
         tap(status.findViewById(R.id.tv_white));

@@ -124,6 +124,9 @@ public class PayStatusActivity extends BaseActivity {
                         // path posts update_pay_msg.
                         ivBack.setVisibility(View.GONE);
                         llSuccessMsg.setVisibility(View.VISIBLE);
+                        // A retry after a failure clears that failure's message and red label.
+                        tvFailureMsg.setVisibility(View.GONE);
+                        tvRed.setText(R.string.confirm);
                         ivPayStatus.setImageResource(R.mipmap.pay_success);
                         tvPayTips.setText(R.string.pay_status_success);
                         tvIssue.setText(String.valueOf(mBean.getIssue()));
