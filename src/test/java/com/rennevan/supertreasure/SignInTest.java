@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -204,6 +208,11 @@ public class SignInTest extends AppTestBase {
         type(phone, R.id.login_phone_edt_phone, "600111222");
         tap(phone, R.id.login_phone_btn_verif);
         PhoneLoginVerifyActivity verify = next(phone, PhoneLoginVerifyActivity.class);
+        // The policy links are underlined and keep the anti-aliasing of the text.
+        Spanned policy = (Spanned) ((TextView) verify.findViewById(R.id.login_phone_code_tv_policy)).getText();
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        policy.getSpans(0, policy.length(), ClickableSpan.class)[0].updateDrawState(paint);
+        assertTrue(paint.isAntiAlias() && paint.isUnderlineText());
         tap(verify, R.id.login_phone_code_btn_login);
         assertEquals(string(R.string.phone_login_empty_code), ShadowToast.getTextOfLatestToast());
 
@@ -214,6 +223,21 @@ public class SignInTest extends AppTestBase {
         User user = server.accounts().byPhone("34600111222");
         assertEquals(user.getId(), UserInfoModel.getUserInfo().getData().getUid());
         assertTrue(BaseApplication.isLogin);
+    }
+
+    @Test
+    public void aSecondResendTapBeforeTheCountdownTicksSendsNoSecondCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginVerifyActivity.class)
+                .putExtra(PhoneLoginVerifyActivity.ACTION_PHONE, "34600111222")
+                .putExtra(PhoneLoginVerifyActivity.ACTION_TIME_LEFT, 1);
+        PhoneLoginVerifyActivity verify = start(PhoneLoginVerifyActivity.class, intent);
+        View loading = verify.findViewById(R.id.include_progress_loading);
+        waitFor(() -> text(verify, R.id.login_phone_code_btn_resend).equals(string(R.string.phone_login_code_send)));
+        tap(verify, R.id.login_phone_code_btn_resend);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        tap(verify, R.id.login_phone_code_btn_resend);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(1, server.outbox().all("34600111222").size());
     }
 
     @Test

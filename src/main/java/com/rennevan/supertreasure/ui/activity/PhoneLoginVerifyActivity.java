@@ -236,6 +236,9 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
                         // Restarts the countdown with the server's value, replacing whatever was
                         // passed in the intent.
                         mTimeLeft = model.getData().getTimeLeft();
+                        // Shows the starting count at once, as onCreate does, so a tap before the
+                        // first tick finds no send text and starts no second countdown.
+                        mBtnResend.setText(String.format(ResourceUtils.hcString(R.string.phone_login_code_resend), mTimeLeft));
                         countdownTime();
                     }
                 });
@@ -262,8 +265,8 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#FA4169"));
-            // setFlags replaces the paint's whole flag set, so only the underline flag remains.
-            ds.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Adds the underline flag to the paint's flags, keeping anti-aliasing and the rest.
+            ds.setFlags(ds.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 }
