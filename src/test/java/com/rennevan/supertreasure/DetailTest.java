@@ -92,6 +92,11 @@ public class DetailTest extends AppTestBase {
         tap(detail.findViewById(R.id.iv_reduce));
         tap(detail.findViewById(R.id.iv_reduce));
         assertEquals("9", ((TextView) detail.findViewById(R.id.et_input_num)).getText().toString());
+        // A typed 0 pays the 1 coin that the label shows.
+        ((TextView) detail.findViewById(R.id.et_input_num)).setText("0");
+        assertEquals("Pay 1 coins", pay.getText().toString());
+        tap(pay);
+        assertEquals(1, ActivityJumpUtils.getData(shadowOf(detail).getNextStartedActivity()).getInt("buy_num"));
         ((TextView) detail.findViewById(R.id.et_input_num)).setText("7");
         assertEquals("Pay 7 coins", pay.getText().toString());
         tap(pay);
@@ -117,6 +122,7 @@ public class DetailTest extends AppTestBase {
         tap(status.findViewById(R.id.tv_red));
         waitFor(() -> shown(status, R.id.ll_success_msg));
         assertTrue(texts(status.findViewById(R.id.ll_success_msg)).endsWith("\n1\nYou joined 3 times\n10000001、10000002、10000003\n"));
+        assertTrue(!shown(status, R.id.tv_failure_msg) && "Confirm".equals(red(status)));
         assertEquals(0, user.getCoins());
         assertEquals(3, round(101).hasJoinnum);
         tap(status.findViewById(R.id.tv_white));
