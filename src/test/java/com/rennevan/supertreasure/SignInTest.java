@@ -113,6 +113,7 @@ public class SignInTest extends AppTestBase {
 
         tap(signUp, R.id.sign_up_btn_verified);
         SetPasswordActivity setPassword = next(signUp, SetPasswordActivity.class);
+        assertTrue(linkKeepsAntiAlias(setPassword, R.id.sign_up_btn_did_not_get_email));
         type(setPassword, R.id.set_password_edt, "secret2");
         tap(setPassword, R.id.set_psd_btn_show_password);
         assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(setPassword, R.id.set_password_edt));
@@ -218,10 +219,7 @@ public class SignInTest extends AppTestBase {
         tap(phone, R.id.login_phone_btn_verif);
         PhoneLoginVerifyActivity verify = next(phone, PhoneLoginVerifyActivity.class);
         // The policy links are underlined and keep the anti-aliasing of the text.
-        Spanned policy = (Spanned) ((TextView) verify.findViewById(R.id.login_phone_code_tv_policy)).getText();
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        policy.getSpans(0, policy.length(), ClickableSpan.class)[0].updateDrawState(paint);
-        assertTrue(paint.isAntiAlias() && paint.isUnderlineText());
+        assertTrue(linkKeepsAntiAlias(verify, R.id.login_phone_code_tv_policy));
         tap(verify, R.id.login_phone_code_btn_login);
         assertEquals(string(R.string.phone_login_empty_code), ShadowToast.getTextOfLatestToast());
 
@@ -277,6 +275,14 @@ public class SignInTest extends AppTestBase {
         assertTrue(user.getThirdLogin().startsWith("google_android:google-"));
         assertTrue(BaseApplication.isLogin);
         assertNotNull(user.getUsername());
+    }
+
+    /** Draws the first link of a text with an anti-aliased paint: it is underlined and stays anti-aliased. */
+    private static boolean linkKeepsAntiAlias(Activity activity, int id) {
+        Spanned text = (Spanned) ((TextView) activity.findViewById(id)).getText();
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].updateDrawState(paint);
+        return paint.isAntiAlias() && paint.isUnderlineText();
     }
 
     /** The input class of a text field: a shown password stays text. */

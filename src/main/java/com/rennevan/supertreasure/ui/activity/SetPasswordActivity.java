@@ -208,7 +208,7 @@ public class SetPasswordActivity extends BaseParentActivity {
         public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.parseColor("#FA4169"));
-            ds.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            ds.setFlags(ds.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 }
