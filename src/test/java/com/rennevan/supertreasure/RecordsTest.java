@@ -20,6 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.impl.ApiService;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.PartakeRecordModel;
+import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.AccountHistoryActivity;
 import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
 import com.rennevan.supertreasure.ui.activity.FeedBackActivity;
@@ -29,6 +30,7 @@ import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.MessageActivity;
 import com.rennevan.supertreasure.ui.activity.PartakeRecordActivity;
 import com.rennevan.supertreasure.ui.activity.RecommendAppsActivity;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -41,10 +43,13 @@ import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Records;
 import backend.Shop;
@@ -117,6 +122,32 @@ public class RecordsTest extends AppTestBase {
         FeedBackActivity screen = open(FeedBackActivity.class, 10, null);
         tap(screen.findViewById(R.id.layout_recordingk));
         waitFor(() -> shown(screen.getWindow().getDecorView(), "Faster draws") != null);
+
+        // Changed user info reloads the list in place of the rows shown.
+        RecyclerView list = (RecyclerView) row(shown(screen.getWindow().getDecorView(), "Faster draws")).getParent();
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        int rows = first.getItemCount();
+        LiveEventBus.get("UPDATE_USER_INFO").post(UserInfoModel.getUserInfo());
+        waitFor(() -> list.getAdapter() != first || first.getItemCount() != rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackAnsweredAfterItsScreenClosedIsKept() throws Exception {
+        User user = login(0);
+        AtomicBoolean posted = new AtomicBoolean();
+        Observer<String> observer = value -> posted.set(true);
+        LiveEventBus.get("feedback_commit_success", String.class).observeForever(observer);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jump(from, 10, null);
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.et_feedback)).setText("Dark mode");
+        tap(screen.get().findViewById(R.id.tv_submit_feedback));
+        screen.pause().stop().destroy();
+
+        waitFor(posted::get);
+        assertEquals("Dark mode", user.getRecords().suggestions.get(0).content);
+        LiveEventBus.get("feedback_commit_success", String.class).removeObserver(observer);
     }
 
     @Test

@@ -85,7 +85,9 @@ public class FeedbackFragment extends BaseFragment {
                     if (isShowDialog) {
                         LiveEventBus.get("feedback_commit_success").post("");
                     }
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }
 

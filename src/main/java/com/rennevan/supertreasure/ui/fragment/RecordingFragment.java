@@ -42,9 +42,10 @@ public class RecordingFragment extends BaseListFragment implements BaseView {
         mPresenter = new SuggestionListPresenter(this, mStateView, mRv, mAdapter);
         // The first load asks for page 1 with the refresh flag off.
         mPresenter.suggestionList(false, 1);
-        // Reloads page 1 whenever user info changes. mAdapter is kept, so updateData appends this
-        // page unless getIsRefresh() is true.
+        // Reloads page 1 whenever user info changes. Clearing mAdapter first makes updateData
+        // build a new adapter instead of appending this page to the old list.
         LiveEventBus.get("UPDATE_USER_INFO", UserInfoModel.class).observe(this, value -> {
+            mAdapter = null;
             mPresenter.suggestionList(false, 1);
         });
     }
