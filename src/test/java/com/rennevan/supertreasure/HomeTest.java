@@ -104,4 +104,20 @@ public class HomeTest extends AppTestBase {
         assertTrue(status.isFinishing());
         waitFor(() -> texts(main.findViewById(R.id.rl_recommend)).contains("Remaining: 96"));
     }
+
+    @Test
+    public void withoutBannersHomeShowsAndATypedZeroPaysTheOneTheLabelShows() throws Exception {
+        server.seed().remove("banners");
+        User user = login(10);
+        MainActivity main = launch();
+        TextView pay = main.findViewById(R.id.tv_pay_coins);
+        waitFor(() -> texts(main.findViewById(R.id.rl_recommend)).contains("Remaining: 100"));
+
+        ((TextView) main.findViewById(R.id.et_input_num)).setText("0");
+        assertEquals("Pay 1 coins", pay.getText().toString());
+        tap(pay);
+        PayStatusActivity status = next(main, PayStatusActivity.class);
+        waitFor(() -> texts(status.getWindow().getDecorView()).contains("You joined 1 times"));
+        assertEquals(9, user.getCoins());
+    }
 }

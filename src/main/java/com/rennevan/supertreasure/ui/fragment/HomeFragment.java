@@ -39,7 +39,6 @@ import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.AppsFlyerEventUtil;
 import com.rennevan.supertreasure.utils.CustomBackgroundSpan;
 import com.rennevan.supertreasure.utils.GlideUtil;
-import com.rennevan.supertreasure.utils.StringUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
@@ -403,14 +402,11 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     /**
-     * The quantity sent is read from the field's text, not from mCoins. An empty field becomes 1.
+     * The quantity sent is mCoins, the count the pay label shows: an empty field or a value typed
+     * below 1 sends 1.
      */
     private void pay() {
-        String buyNum = etInput.getText().toString().trim();
-        if (StringUtils.isEmpty(buyNum)) {
-            buyNum = "1";
-        }
-        int buyNumInt = Integer.valueOf(buyNum);
+        int buyNumInt = mCoins;
         Bundle bundle = new Bundle();
         bundle.putInt("t_id", mId);
         bundle.putInt("buy_num", buyNumInt);
@@ -455,8 +451,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
     private void recommendMiddle(List<HomeModel.DataBean.RecomMidBean> recomMid) {
-        // Only the first item is shown; an empty list leaves the previous contents in place.
-        if (recomMid.isEmpty()) {
+        // Only the first item is shown; a missing or empty list leaves the previous contents in
+        // place.
+        if (recomMid == null || recomMid.isEmpty()) {
             return;
         }
         HomeModel.DataBean.RecomMidBean recomMidBean = recomMid.get(0);
@@ -497,12 +494,14 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         List<String> images = new ArrayList<>();
 
-        for (HomeModel.DataBean.BannerBean bannerBean : banners) {
-            images.add(bannerBean.getPic());
+        if (banners != null) {
+            for (HomeModel.DataBean.BannerBean bannerBean : banners) {
+                images.add(bannerBean.getPic());
+            }
         }
         // With no banners, one entry is still added so the banner has a page. If that load fails,
         // Glide shows the banner_home image.
-        if (banners.size() == 0){
+        if (images.size() == 0){
             images.add("www.baidu.com");
         }
         banner.setImages(images);
