@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.model.BaseModel;
@@ -67,6 +70,25 @@ public class ProfileTest extends AppTestBase {
         assertEquals("p", text(main, R.id.my_tv_icon));
         assertTrue(main.findViewById(R.id.my_layout_already_login).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.my_layout_invite_code).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedMyTabAnswersEachEventOnceAndNoneWithoutItsView() throws Exception {
+        login(0);
+        MainActivity main = myTab();
+        waitFor(() -> text(main, R.id.my_tv_username).equals("player"));
+        Fragment my = tab(main, MainActivity.FRAGMENT_TYPE_MY);
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        LiveEventBus.get("feedback_commit_success").post("");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        LiveEventBus.get("LOGIN_OUT").post(new BaseModel());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -209,34 +209,33 @@ public class MyFragment extends Fragment implements UserInfoView {
         initFacebookLogin();
         initGoogleLogin();
 
-        // These observers are bound to the fragment's lifecycle, not the view's, so they must
-        // tolerate view fields that ButterKnife has unbound.
-        LiveEventBus.get("LOGIN_OUT", BaseModel.class).observe(this, baseModel -> {
+        // These observers are bound to the view's lifecycle, so they end with the view that
+        // onDestroyView unbinds, and a recreated view adds them once again.
+        LiveEventBus.get("LOGIN_OUT", BaseModel.class).observe(getViewLifecycleOwner(), baseModel -> {
             onNoLogin();
         });
 
         // The posted model is shown at once, then a fresh copy is fetched so the screen ends up
         // with server data.
-        LiveEventBus.get("UPDATE_USER_INFO", UserInfoModel.class).observe(this, updateMsg -> {
+        LiveEventBus.get("UPDATE_USER_INFO", UserInfoModel.class).observe(getViewLifecycleOwner(), updateMsg -> {
             updateData(updateMsg);
             presenter.getUserInfo(true);
         });
         // initView() only sets texts and one flag, so it can be rerun to apply the new language
         // without rebuilding the view.
-        LiveEventBus.get("TYPE_SWITCH_LAGUAGE", String.class).observe(this, countryCode -> {
+        LiveEventBus.get("TYPE_SWITCH_LAGUAGE", String.class).observe(getViewLifecycleOwner(), countryCode -> {
             initView();
         });
-        LiveEventBus.get("update_pay_msg", String.class).observe(this, msg -> {
+        LiveEventBus.get("update_pay_msg", String.class).observe(getViewLifecycleOwner(), msg -> {
             presenter.getUserInfo(false);
         });
-        // The null checks cover an event that arrives after onDestroyView or before any user info
-        // was stored.
-        LiveEventBus.get("REFRESH_USER_COINS_UI", String.class).observe(this, msg -> {
+        // The null checks cover an event that arrives before any user info was stored.
+        LiveEventBus.get("REFRESH_USER_COINS_UI", String.class).observe(getViewLifecycleOwner(), msg -> {
             if (myTvCoins != null && UserInfoModel.getUserInfo() != null) {
                 myTvCoins.setText(StringUtils.doubleRemoveDecimal(UserInfoModel.getUserInfo().getData().getCoin()));
             }
         });
-        LiveEventBus.get("feedback_commit_success", String.class).observe(this, msg -> {
+        LiveEventBus.get("feedback_commit_success", String.class).observe(getViewLifecycleOwner(), msg -> {
             TipsDialog.showTips(getActivity(), ResourceUtils.hcString(R.string.success_1));
         });
         initBadge();
@@ -423,8 +422,8 @@ public class MyFragment extends Fragment implements UserInfoView {
 
     /**
      * When the view is not bound, only the first such call schedules updateData() 500 ms later on
-     * the main thread. delayLoadView is never set back to true, so later calls made without a view
-     * are dropped.
+     * the main thread, which runs only if a view is bound by then. delayLoadView is never set back
+     * to true, so later calls made without a view are dropped.
      */
     @Override
     public void onSignInSuccess(BaseModel baseModel) {
@@ -434,7 +433,9 @@ public class MyFragment extends Fragment implements UserInfoView {
                 mDeleayLoadViewSubscriber = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Long aLong) -> {
-                            updateData(baseModel);
+                            if (myRefresh != null) {
+                                updateData(baseModel);
+                            }
                         });
             }
         } else {
@@ -639,6 +640,10 @@ public class MyFragment extends Fragment implements UserInfoView {
     }
 
     private void initGoogleLogin() {
+        // The activity manages one client for this fragment; a recreated view keeps using it.
+        if (mGoogleApiClient != null) {
+            return;
+        }
         // requestIdToken makes getIdToken() return a token for the server login in
         // onActivityResult(). It needs the server client ID, not the Android one.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
