@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * GET /index/getMoreCoin: the user's coins, invitation code and the week of daily sign-in prizes
- * (the seed's "sign_prizes"); logged out, the prizes with nothing signed. POST /ucenter/daliysign:
+ * GET /index/getMoreCoin: the coins the user's invitations earned, the friends invited, the
+ * invitation code and the week of daily sign-in prizes (the seed's "sign_prizes"); logged out,
+ * the prizes with nothing signed. POST /ucenter/daliysign:
  * once a day, the next day of the streak. GET and POST /user/watchingad: rewarded videos (the
  * seed's "video_ad"), a daily limit and a pause between them. POST /ucenter/invite: a friend's
  * code, which pays its owner the seed's "invite_coin"; GET /ucenter/invitelist those friends.
@@ -32,13 +33,15 @@ public class CoinEndpoints {
                         "sign_detail", days));
             }
             int invited = 0;
+            int inviteCoins = 0;
             for (User friend : server.accounts().all()) {
                 if (friend.getRecords().inviter == user) {
                     invited++;
+                    inviteCoins += friend.getRecords().inviteCoin;
                 }
             }
             boolean today = user.getRecords().signedDay == Records.day(server.settings());
-            return req.ok(BackendServer.map("coin", user.getCoins(), "invitor_total", invited,
+            return req.ok(BackendServer.map("coin", inviteCoins, "invitor_total", invited,
                     "invitor_number", String.valueOf(user.getId()), "today_signed", today ? 1 : 0, "sign_detail", days));
         });
 

@@ -83,6 +83,31 @@ public class EarnCoinsTest extends AppTestBase {
     }
 
     @Test
+    public void aVideoRewardTheServerRefusesShowsItsReason() throws Exception {
+        server.settings().setAdBreakMillis(60_000);
+        User user = login(0);
+        MainActivity main = openEarnTab();
+        // A video was paid a moment ago on another device.
+        user.getRecords().lastAdMillis = System.currentTimeMillis();
+
+        tap(main.findViewById(R.id.earn_coins_btn_ad_show));
+        waitFor(() -> "Please wait for the next video".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, user.getCoins());
+    }
+
+    @Test
+    public void theInviteBlockShowsTheCoinsEarnedAndTheFriendsInvited() throws Exception {
+        User user = login(0);
+        Records friend = account("friend@example.com", "secret1").getRecords();
+        friend.inviter = user;
+        friend.inviteCoin = 50;
+        MainActivity main = openEarnTab();
+
+        assertEquals("50", text(main, R.id.earn_tv_invite_coins));
+        assertEquals("1", text(main, R.id.earn_tv_invite_friends));
+    }
+
+    @Test
     public void inviteCodeIsCopiedSharedAndTheRulesOpen() throws Exception {
         User user = login(0);
         MainActivity main = openEarnTab();

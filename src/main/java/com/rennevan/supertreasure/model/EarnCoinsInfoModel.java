@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class EarnCoinsInfoModel extends BaseModel<EarnCoinsInfoModel.DataBean>{
     /**
-     * Coin balance, invite summary and per-day sign-in details in one payload.
+     * Coins earned by invitations, invite summary and per-day sign-in details in one payload.
      */
     public static class DataBean {
 
         /**
-         * coin is a double, so fractional balances parse. The prize_coin values are ints.
+         * coin is a double, so fractional amounts parse. The prize_coin values are ints.
          */
         private double coin;
         private int invitor_total;

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK's RewardedAd: loadAd() loads on the main looper; show()
-   grants the reward on the main looper. */
+   grants the reward, then closes, on the main looper. */
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -29,6 +29,9 @@ public class RewardedAd {
 
     public void show(Activity activity, RewardedAdCallback callback) {
         mLoaded = false;
-        mHandler.post(() -> callback.onUserEarnedReward(new RewardItem()));
+        mHandler.post(() -> {
+            callback.onUserEarnedReward(new RewardItem());
+            callback.onRewardedAdClosed();
+        });
     }
 }

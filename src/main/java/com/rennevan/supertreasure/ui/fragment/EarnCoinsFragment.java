@@ -420,6 +420,10 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // 奖励
                     receiveVideoReward(1);
+                }
+
+                @Override
+                public void onRewardedAdClosed() {
                     // 重新加载广告
                     initGoogleAd();
                 }
@@ -449,10 +453,12 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
 
                     @Override
                     public void onGetDataFailure(String message) {
+                        ToastUtil.showToastByIOS(mContext, message);
                     }
 
                     @Override
                     public void onHttpException(int stateCode, String message) {
+                        ToastUtil.showToastByIOS(mContext, message);
                     }
                 }));
     }
@@ -511,7 +517,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
         else
             signInBtn.setBackgroundResource(R.drawable.shape_pay);
 
-        earnTvInviteCoins.setText(StringUtils.doubleRemoveDecimal(model.getData().getInvitor_total()));
+        earnTvInviteCoins.setText(StringUtils.doubleRemoveDecimal(model.getData().getCoin()));
         earnTvInviteFriends.setText(String.format("%s", model.getData().getInvitor_total()));
         earnCoinsInviteMyCode.setText(model.getData().getInvitor_number());
         mSignIn.setInfo(model.getData().getSign_detail());
