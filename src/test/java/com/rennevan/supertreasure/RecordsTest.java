@@ -2,6 +2,7 @@ package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,11 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +141,9 @@ public class RecordsTest extends AppTestBase {
         AtomicBoolean posted = new AtomicBoolean();
         Observer<String> observer = value -> posted.set(true);
         LiveEventBus.get("feedback_commit_success", String.class).observeForever(observer);
+        // What the reply's callback throws reaches RxJava's error handler, not the test.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJumpUtils.jump(from, 10, null);
         ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -146,6 +152,8 @@ public class RecordsTest extends AppTestBase {
         screen.pause().stop().destroy();
 
         waitFor(posted::get);
+        RxJavaPlugins.reset();
+        assertNull(crash.get());
         assertEquals("Dark mode", user.getRecords().suggestions.get(0).content);
         LiveEventBus.get("feedback_commit_success", String.class).removeObserver(observer);
     }
