@@ -24,6 +24,7 @@ import com.rennevan.supertreasure.impl.ApiService;
 import com.rennevan.supertreasure.manager.DownloadAppManager;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.PartakeRecordModel;
+import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.ui.activity.AccountHistoryActivity;
 import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
 import com.rennevan.supertreasure.ui.activity.FeedBackActivity;
@@ -33,6 +34,7 @@ import com.rennevan.supertreasure.ui.activity.MainActivity;
 import com.rennevan.supertreasure.ui.activity.MessageActivity;
 import com.rennevan.supertreasure.ui.activity.PartakeRecordActivity;
 import com.rennevan.supertreasure.ui.activity.RecommendAppsActivity;
+import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -40,9 +42,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Records;
 import backend.Shop;
@@ -125,6 +130,37 @@ public class RecordsTest extends AppTestBase {
         FeedBackActivity screen = open(FeedBackActivity.class, 10, null);
         tap(screen.findViewById(R.id.layout_recordingk));
         waitFor(() -> shown(screen.getWindow().getDecorView(), "Faster draws") != null);
+
+        // Changed user info reloads the list in place of the rows shown.
+        RecyclerView list = (RecyclerView) row(shown(screen.getWindow().getDecorView(), "Faster draws")).getParent();
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        int rows = first.getItemCount();
+        LiveEventBus.get("UPDATE_USER_INFO").post(UserInfoModel.getUserInfo());
+        waitFor(() -> list.getAdapter() != first || first.getItemCount() != rows);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedbackAnsweredAfterItsScreenClosedIsKept() throws Exception {
+        User user = login(0);
+        AtomicBoolean posted = new AtomicBoolean();
+        Observer<String> observer = value -> posted.set(true);
+        LiveEventBus.get("feedback_commit_success", String.class).observeForever(observer);
+        // What the reply's callback throws reaches RxJava's error handler, not the test.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jump(from, 10, null);
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.et_feedback)).setText("Dark mode");
+        tap(screen.get().findViewById(R.id.tv_submit_feedback));
+        screen.pause().stop().destroy();
+
+        waitFor(posted::get);
+        RxJavaPlugins.reset();
+        assertNull(crash.get());
+        assertEquals("Dark mode", user.getRecords().suggestions.get(0).content);
+        LiveEventBus.get("feedback_commit_success", String.class).removeObserver(observer);
     }
 
     @Test
