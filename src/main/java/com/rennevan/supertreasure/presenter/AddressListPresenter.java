@@ -30,11 +30,11 @@ public class AddressListPresenter extends BasePresenter {
 
     @Override
     public void onGetDataSucceed(BaseModel baseModel) {
-        // Sets sHasDefaultAddress when any row has is_default == 1, and never unsets it. data must
-        // be a non-null List here.
+        // Sets sHasDefaultAddress when any row has is_default == 1, and never unsets it. Null data
+        // has no rows.
         updateState(baseModel);
         List<AddressListModel.DataBean> list = (List<AddressListModel.DataBean>) baseModel.getData();
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getIs_default() == 1) {
                     AddressListActivity.sHasDefaultAddress = true;
