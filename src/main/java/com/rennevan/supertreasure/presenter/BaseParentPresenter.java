@@ -270,7 +270,7 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
                     return false;
                 }
                 updateState(STATE_EMPTY);
-                return true;
+                return false;
             } else {
                 updateState(STATE_SUCCEED);
                 if (mView != null)
@@ -301,7 +301,7 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
         if (mPage > PAGE && !flag) {
             onNoLoadMore(mPage);
         }
-        if (flag && mView != null)
+        if (flag && mView != null && mPage != 0)
             mView.updateData(baseModel);
         return flag;
     }
