@@ -2,9 +2,11 @@ package com.rennevan.supertreasure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -176,6 +178,25 @@ public class ShellTest extends AppTestBase {
                 waitFor(() -> tab(main, tab) != null && tab(main, tab).isVisible());
             }
         }
+    }
+
+    @Test
+    public void aWebJumpWithoutItsUrlOpensNothing() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJumpUtils.jumpOther(from, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_VIEW, 0, null, false);
+        ActivityJumpUtils.jump(from, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_SYSTEM, new Bundle());
+        assertNull(shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewTaskJumpOpensTheMainScreenUnderItsTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityJumpUtils.jumpOther(app, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, 101, "", true);
+        // The last started comes first.
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, ActivityJumpUtils.getData(detail).getInt("id"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

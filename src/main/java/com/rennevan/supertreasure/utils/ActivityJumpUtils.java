@@ -100,8 +100,9 @@ public class ActivityJumpUtils {
     }
 
     /**
-     * str is a JSON object. Web, share and browser types read "url" into STR. The other listed
-     * types replace the bundle, which drops IS_NEW_TASK, so isNewTask has no effect for them.
+     * str is a JSON object. Web, share and browser types read "url" into STR, and jump nowhere
+     * without it. The other listed types replace the bundle; IS_NEW_TASK is put back before the
+     * jump.
      */
     public static void jumpOther(Context context, int activityJumpType, String str, boolean isNewTask) {
         Bundle bundle = new Bundle();
@@ -116,6 +117,7 @@ public class ActivityJumpUtils {
                     bundle.putString(ActivityJumpUtils.STR, url);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 break;
             case ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL:
@@ -149,6 +151,7 @@ public class ActivityJumpUtils {
                 }
                 break;
         }
+        bundle.putBoolean(IS_NEW_TASK, isNewTask);
         jump(context, activityJumpType, bundle);
     }
 
@@ -200,9 +203,12 @@ public class ActivityJumpUtils {
                 intent.putExtra("URL_ACTION", bundle.getString(STR));
                 break;
             case ACTIVITY_JUMP_TYPE_WEB_SYSTEM:
-                // No target class; the system picks an app that handles the URI.
-                Uri uri = Uri.parse(bundle.getString(STR));
-                intent = new Intent(Intent.ACTION_VIEW, uri);
+                // No target class; the system picks an app that handles the URI. Without a URL
+                // nothing is opened.
+                if (bundle.getString(STR) != null) {
+                    Uri uri = Uri.parse(bundle.getString(STR));
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                }
                 break;
             case ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL:
                 intent = new Intent(context, CommodityDetailActivity.class);
