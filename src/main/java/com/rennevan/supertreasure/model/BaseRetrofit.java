@@ -290,7 +290,7 @@ public class BaseRetrofit<T> {
                 queryEncode = queryEncode.replaceAll("\r", "");
                 queryEncode = queryEncode.replaceAll("\r\n", "");
                 //放入新的url中
-                newUrlBuilder.addEncodedQueryParameter("param", queryEncode);
+                newUrlBuilder.addQueryParameter("param", queryEncode);
                 return oldRequest.newBuilder()
                         .url(newUrlBuilder.build())
                         .build();
