@@ -366,14 +366,15 @@ public class BaseRetrofit<T> {
      */
     public static String getUserAgent() {
         if (mUserAgent == null) {
+            String userAgent;
             try {
-                mUserAgent = WebSettings.getDefaultUserAgent(BaseApplication.getContext());
+                userAgent = WebSettings.getDefaultUserAgent(BaseApplication.getContext());
             } catch (Exception e) {
-                mUserAgent = System.getProperty("http.agent");
+                userAgent = System.getProperty("http.agent");
             }
             StringBuffer sb = new StringBuffer();
-            for (int i = 0, length = mUserAgent.length(); i < length; i++) {
-                char c = mUserAgent.charAt(i);
+            for (int i = 0, length = userAgent.length(); i < length; i++) {
+                char c = userAgent.charAt(i);
                 if (c <= '\u001f' || c >= '\u007f') {
                     sb.append(String.format("\\u%04x", (int) c));
                 } else {
