@@ -1,5 +1,6 @@
 package com.rennevan.supertreasure;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
+import com.google.gson.JsonArray;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.model.VersionCheckModel;
@@ -26,6 +28,10 @@ import com.rennevan.supertreasure.ui.activity.PhoneLoginVerifyActivity;
 import com.rennevan.supertreasure.ui.activity.RecoveryPasswordActivity;
 import com.rennevan.supertreasure.ui.activity.SetPasswordActivity;
 import com.rennevan.supertreasure.ui.activity.SignUpAccountActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -214,6 +220,22 @@ public class SignInTest extends AppTestBase {
         User user = server.accounts().byPhone("34600111222");
         assertEquals(user.getId(), UserInfoModel.getUserInfo().getData().getUid());
         assertTrue(BaseApplication.isLogin);
+    }
+
+    @Test
+    public void phoneLoginWithNoCountriesShowsTheEmptyView() throws Exception {
+        server.seed().add("countries", new JsonArray());
+        // A throw in the screen's reply handling reaches RxJava's error handler, not the test.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        try {
+            PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+            waitFor(() -> shown(phone, R.id.include_empty_layout));
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull(crash.get());
     }
 
     @Test
