@@ -106,15 +106,21 @@ public class Installation {
 
     private static void writeInstallationFile(File installation, byte[] bytes) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
-        out.write(bytes);
-        out.close();
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
     }
 
     private static void writeInstallationFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            out.write(id.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
 }
