@@ -60,6 +60,7 @@ public class BaseApplication extends Application {
 
         // Starts the push-token request once at startup. Later calls return the cached value.
         getToken();
+        initServiceTime();
     }
 
     @Override
