@@ -118,9 +118,6 @@ public class DateUtil
         } else {
             timeStr = String.format("%s%s", timeStr, secondValue);
         }
-        if (daysValue == 0 && hourValue == 0 && minValue == 0 && secondValue == 0 && leftSecond == 0) {
-            timeStr = String.format("%s%s", timeStr, 0);
-        }
         return timeStr;
     }
 
