@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennevan.supertreasure.ui.activity.CommodityDetailActivity;
@@ -103,5 +104,16 @@ public class HomeTest extends AppTestBase {
         tap(status.findViewById(R.id.tv_red));
         assertTrue(status.isFinishing());
         waitFor(() -> texts(main.findViewById(R.id.rl_recommend)).contains("Remaining: 96"));
+    }
+
+    @Test
+    public void aTabWhoseViewIsRebuiltLeavesNoExtraSpinner() throws Exception {
+        MainActivity main = launch();
+        ViewGroup root = main.findViewById(android.R.id.content);
+        int views = root.getChildCount();
+        Fragment home = tab(main, MainActivity.FRAGMENT_TYPE_HOME);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(views, root.getChildCount());
     }
 }

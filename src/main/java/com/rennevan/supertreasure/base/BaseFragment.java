@@ -72,8 +72,11 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases ButterKnife view references. The view is gone, but the fragment instance may
-        // live on.
+        // live on. Its progress bar leaves the activity root too; a new view makes a new one.
         unbinder.unbind();
+        if (mProgressBar != null && mProgressBar.getParent() != null) {
+            ((ViewGroup) mProgressBar.getParent()).removeView(mProgressBar);
+        }
     }
 
 
