@@ -233,7 +233,7 @@ public class AdTest extends AppTestBase {
         assertTrue(((ViewGroup) pay.findViewById(R.id.pay_status_layout_banner)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         Intent myTab = new Intent(context, MainActivity.class).putExtra(MainActivity.ACTION_SHOW_SPLASH, false)
                 .putExtra(MainActivity.ACTION_SELECTOR_TAG, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, myTab).setup().get();
+        MainActivity main = start(MainActivity.class, myTab);
         waitFor(() -> main.findViewById(R.id.my_ad_layout) != null);
         assertTrue(((ViewGroup) main.findViewById(R.id.my_ad_layout)).getChildAt(0) instanceof com.facebook.ads.AdView);
     }

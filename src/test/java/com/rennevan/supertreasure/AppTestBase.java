@@ -63,7 +63,7 @@ public abstract class AppTestBase {
     /** The main screen of the last splash() or launch(). */
     protected MainActivity mMain;
     /** The screens started through start(), destroyed after the test so their observers go too. */
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+    protected final List<ActivityController<?>> mScreens = new ArrayList<>();
 
     @Before
     public void startServer() {

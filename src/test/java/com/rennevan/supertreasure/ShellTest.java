@@ -106,6 +106,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        mScreens.add(controller);
         MainActivity main = controller.get();
         // The most recent first: the splash after the screen the link opens.
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -131,7 +132,7 @@ public class ShellTest extends AppTestBase {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 .putExtra("clickType", "7").putExtra("clickTypeInt", "101").putExtra("clickTypeStr", "")
                 .putExtra(MainActivity.ACTION_SELECTOR_TAG, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity main = start(MainActivity.class, launcher);
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -140,11 +141,11 @@ public class ShellTest extends AppTestBase {
 
         // Numbers work too; a clickType that is no number only skips the jump.
         Intent web = new Intent(context, MainActivity.class).putExtra("clickType", 1).putExtra("clickTypeStr", server.url() + "/news.html");
-        MainActivity second = Robolectric.buildActivity(MainActivity.class, web).setup().get();
+        MainActivity second = start(MainActivity.class, web);
         shadowOf(second).getNextStartedActivity();
         assertEquals(server.url() + "/news.html", shadowOf(second).getNextStartedActivity().getStringExtra(WebViewActivity.URL_ACTION));
         Intent broken = new Intent(context, MainActivity.class).putExtra("clickType", "news");
-        MainActivity third = Robolectric.buildActivity(MainActivity.class, broken).setup().get();
+        MainActivity third = start(MainActivity.class, broken);
         assertEquals(StartActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(third).getNextStartedActivity());
         assertTrue(tab(third, MainActivity.FRAGMENT_TYPE_HOME).isVisible());
@@ -160,7 +161,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY, started.getIntExtra(MainActivity.ACTION_SELECTOR_TAG, 0));
         assertFalse(started.getBooleanExtra(MainActivity.ACTION_SHOW_SPLASH, true));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        MainActivity main = start(MainActivity.class, started);
         Class<?>[] screens = {WebViewActivity.class, null, null, null, null, null, CommodityDetailActivity.class,
                 MyPrizesActivity.class, PartakeRecordActivity.class, FeedBackActivity.class, InvitationRecordActivity.class,
                 AddressListActivity.class, EditReceivingInformationActivity.class, ProtocolActivity.class, ProtocolActivity.class,

@@ -183,8 +183,7 @@ public class SignInTest extends AppTestBase {
         String link = server.outbox().last("ann@example.com").link;
         assertTrue(link.startsWith("supertreasure://resetpwd?"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         shadowOf(main).getNextStartedActivity(); // the splash, started after the link's screen
         SetPasswordActivity setPassword = next(main, SetPasswordActivity.class);
         type(setPassword, R.id.set_password_edt, "newpass1");
