@@ -52,8 +52,8 @@ final class Transport {
 
     /**
      * Splits "a=b&c=d" into pairs (the first '=' splits name and value; empty pieces are skipped).
-     * mode: RAW keeps the text as is, PERCENT decodes %XX only ('+' stays '+', as in a URL query),
-     * FORM decodes as application/x-www-form-urlencoded ('+' is a space).
+     * mode: RAW keeps the text as is, FORM decodes as application/x-www-form-urlencoded ('+' is a
+     * space).
      */
     static Map<String, String> parse(String text, int mode, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
@@ -76,7 +76,6 @@ final class Transport {
     }
 
     static final int RAW = 0;
-    static final int PERCENT = 1;
     static final int FORM = 2;
 
     private static String decode(String s, int mode) {
