@@ -90,7 +90,7 @@ public class ScreenShotShareActivity extends BaseActivity {
             return;
         }
         initFacebookShare();
-        final float ratio = 1334.0F / ScreenShotManager.getHasVirtualKey(ScreenShotShareActivity.this);
+        final float ratio = 1334.0F / ScreenShotManager.getRealScreenHeight(ScreenShotShareActivity.this);
         final int orignalHeight = BaseApplication.mScreenHeight + ScreenShotManager.getVirtualBarHeight(mContext);
         final int rawHeight = ScreenUtils.getRawScreenSize(this)[1];
         // scale the hidden bottom bar height by the screen ratio

@@ -14,7 +14,7 @@ public class ScreenShotManager {
     /**
      * The display's full height in pixels, the virtual key bar included.
      */
-    public static int getHasVirtualKey(Activity activity) {
+    public static int getRealScreenHeight(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         return metrics.heightPixels;
