@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    protected void hindLoading() {
+    protected void hideLoading() {
         if (mProgressBar != null && mProgressBar.getVisibility() == View.VISIBLE) {
             mProgressBar.setVisibility(View.GONE);
         }

@@ -68,18 +68,18 @@ public class FeedbackFragment extends BaseFragment {
             public void onHttpException(int code, String error) {
                 ToastUtil.showToastByIOS(mContext, error);
                 // Every callback path hides the loading indicator, including failures.
-                hindLoading();
+                hideLoading();
             }
 
             @Override
             public void onGetDataFailure(String msg) {
                 ToastUtil.showToastByIOS(mContext, msg);
-                hindLoading();
+                hideLoading();
             }
 
             @Override
             public void onGetDataSucceed(BaseModel task) {
-                hindLoading();
+                hideLoading();
                 // Any code other than 200 leaves the screen open with no message shown.
                 if (task != null && task.getCode() == 200) {
                     if (isShowDialog) {
