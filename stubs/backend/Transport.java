@@ -14,13 +14,13 @@ import javax.crypto.Cipher;
 
 /**
  * The API host's EncryptHttpInterceptor puts the whole query (GET) or query + "&" + form body
- * (POST) into one "param" value: RSA/ECB/PKCS1Padding with RSAUtil.THE_FK, 117-byte blocks
+ * (POST) into one "param" value: RSA/ECB/PKCS1Padding with RSAUtil.PUBLIC_KEY, 117-byte blocks
  * encrypted into 128-byte blocks, joined, Base64. This holds the private half and undoes that.
  * The ad host's HttpInterceptor sends plain query parameters.
  */
 final class Transport {
 
-    /** PKCS#8 (Base64) private half of the key pair whose public half is RSAUtil.THE_FK. */
+    /** PKCS#8 (Base64) private half of the key pair whose public half is RSAUtil.PUBLIC_KEY. */
     static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAKunZATIrDspBlWLL5UjONuvTMca8VQ0xbqK0JEXwzHObEZ5A090p6vVA86+aQwapEBadCFinvu2ApJ/bnc/ipm7qkRkr3iPdkPZt7ifR0ccqCScyvHvOn+nnX+ZG9cmEPJCZXW1YAF4x4OPaplc4Nb8FzbQu/aFw7OXywFxneHlAgMBAAECgYAYqDTf0wuae+wjAZlWLPcP54B54U7lL6dvgl0vWmB5mRNIlD17fmBPeIvReNySFomdjOC9ovL/aUe5T4DItGHuMx0ju2EBdPiatkjy9c9dEEQjAITlCpJu/v30JKFGPjeZ+8o26ALb9BmA6VThDn03LZj10wSzQcbkNPYELQGBgQJBANe7wjjO4flF1HN2Fxc9MlpoRm/UuZ2Qm1coaVzDCir1nde1rPMArGnv243jb7ya80BW4Q6PmopAWnXS6jY3ZdUCQQDLsWimVkJXeq6gn3gfR/MoWxTRGtWe9kNYGaGdK/ZGRiB+XpC8A/aB1NrjusPwfI7CODhIAXC+0CSnNh2RSUPRAkBaP1mImkM+HFA73PLb7eXanDSbI8pid9QEKgupmo3uWsGlM4MeRPHbf1PBj5t2svt/tth/VuO3YiR1lb4U4CfhAkBoxdJcbNYnBRW5zQ0OmgW65k6o2DK1V1qAgH6ex7QfpYalOaMc8rTjR0doB/MtSgRsZlqcvxDtNUcFM1K2HodhAkEAsD93B38YbDtPTGH+GJLFx6hdsueeeBLaqoDgsFIijUW8MAwK1S/zfUDHNbW2Ame2htfocBoJOWRQq7oq/GDBiA==";
 
     private static PrivateKey sKey;

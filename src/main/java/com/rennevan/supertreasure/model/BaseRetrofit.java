@@ -264,7 +264,7 @@ public class BaseRetrofit<T> {
                 // caught below.
                 String bodyStr = oldHttpUrl.query() + "&" + new String(postBodyBuffer.readByteArray());
                 //对body进行加密
-                String encodedBodyStr = RSAUtil.encryptByPublicKeyBase64(bodyStr.getBytes(), RSAUtil.THE_FK);
+                String encodedBodyStr = RSAUtil.encryptByPublicKeyBase64(bodyStr.getBytes(), RSAUtil.PUBLIC_KEY);
                 // Line breaks are removed from the Base64 text so it fits into one form value.
                 encodedBodyStr = encodedBodyStr.replaceAll("\n", "");
                 encodedBodyStr = encodedBodyStr.replaceAll("\r", "");
@@ -283,7 +283,7 @@ public class BaseRetrofit<T> {
                 //获取query
                 String query = oldHttpUrl.query();
                 //加密
-                String queryEncode = RSAUtil.encryptByPublicKeyBase64(query.getBytes(), RSAUtil.THE_FK);
+                String queryEncode = RSAUtil.encryptByPublicKeyBase64(query.getBytes(), RSAUtil.PUBLIC_KEY);
                 //处理加密好的url,去除特殊符号
                 queryEncode = queryEncode.replaceAll("\n", "");
                 // The same stripping keeps the value on one line inside the URL.

@@ -19,7 +19,7 @@ public class RSAUtil {
     /**
      * The public half (X.509, Base64) of this project's key pair; the server holds the private half.
      */
-    public static final String THE_FK = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrp2QEyKw7KQZViy+VIzjbr0zHGvFUNMW6itCRF8MxzmxGeQNPdKer1QPOvmkMGqRAWnQhYp77tgKSf253P4qZu6pEZK94j3ZD2be4n0dHHKgknMrx7zp/p51/mRvXJhDyQmV1tWABeMeDj2qZXODW/Bc20Lv2hcOzl8sBcZ3h5QIDAQAB";
+    public static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrp2QEyKw7KQZViy+VIzjbr0zHGvFUNMW6itCRF8MxzmxGeQNPdKer1QPOvmkMGqRAWnQhYp77tgKSf253P4qZu6pEZK94j3ZD2be4n0dHHKgknMrx7zp/p51/mRvXJhDyQmV1tWABeMeDj2qZXODW/Bc20Lv2hcOzl8sBcZ3h5QIDAQAB";
 
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
 
