@@ -236,20 +236,20 @@ public class PrizesTest extends AppTestBase {
         Records.Address home = address(user, "1 Main St", false);
         ApiService api = BaseRetrofit.getApiRetrofit();
 
-        assertEquals(404, code(api.comfirm(othersPrize.id)));
+        assertEquals(404, code(api.confirm(othersPrize.id)));
         assertEquals(404, code(api.setPrizeAddr(phone.id, othersAddress.id)));
-        assertEquals(403, code(api.comfirm(phone.id)));
+        assertEquals(403, code(api.confirm(phone.id)));
         assertEquals(200, code(api.setPrizeAddr(phone.id, home.id)));
-        assertEquals(200, code(api.comfirm(phone.id)));
+        assertEquals(200, code(api.confirm(phone.id)));
         assertEquals(403, code(api.setPrizeAddr(phone.id, home.id)));
-        assertEquals(403, code(api.comfirm(phone.id)));
+        assertEquals(403, code(api.confirm(phone.id)));
         UcenterEndpoints.ship(server, phone, "TRACK-1");
         assertEquals("TRACK-1", api.myPrizeList(1).blockingFirst().getData().get(1).getTracking_no());
-        assertEquals(200, code(api.comfirm(phone.id)));
+        assertEquals(200, code(api.confirm(phone.id)));
         assertEquals(4, phone.status);
-        assertEquals(403, code(api.comfirm(phone.id)));
+        assertEquals(403, code(api.confirm(phone.id)));
 
-        assertEquals(200, code(api.comfirm(card.id)));
+        assertEquals(200, code(api.confirm(card.id)));
         UcenterEndpoints.ship(server, card, "CARD-1");
         assertEquals("CARD-1", card.cardNo);
         assertNull(card.trackingNo);

@@ -138,7 +138,7 @@ public interface ApiService {
     //我的奖品-确认收货
     @FormUrlEncoded
     @POST("/ucenter/setprizestatus")
-    Observable<BaseModel> comfirm(@Field("id") int id);
+    Observable<BaseModel> confirm(@Field("id") int id);
 
     //提交意见反馈
     @FormUrlEncoded

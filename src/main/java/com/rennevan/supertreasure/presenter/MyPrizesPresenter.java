@@ -33,7 +33,7 @@ public class MyPrizesPresenter extends BasePresenter {
      */
     public void confirm(int id,BaseHttpCallBack baseHttpCallBack){
         BaseSubscriber subscriber = new BaseSubscriber(baseHttpCallBack);
-        BaseRetrofit.getApiRetrofit().comfirm(id)
+        BaseRetrofit.getApiRetrofit().confirm(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
