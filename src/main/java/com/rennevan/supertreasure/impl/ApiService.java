@@ -159,7 +159,7 @@ public interface ApiService {
 
     //退出登录
     @POST("/user/loginout")
-    Observable<BaseModel> loginout();
+    Observable<BaseModel> logout();
 
     /**
      * Same /index/index path as getAd. That method sends location and ip instead of channel and

@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
      * "LOGIN_OUT".
      */
     private void logout() {
-        BaseRetrofit.getApiRetrofit().loginout()
+        BaseRetrofit.getApiRetrofit().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(new BaseHttpCallBack() {
