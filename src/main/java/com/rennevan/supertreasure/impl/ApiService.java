@@ -79,7 +79,7 @@ public interface ApiService {
      * Page number goes in the query string; the caller chooses the starting page.
      */
     @GET("/common/appadlist")
-    Observable<AppRecommendListModel> getAppRecommentList(@Query("page") int page);
+    Observable<AppRecommendListModel> getAppRecommendList(@Query("page") int page);
 
     // 获取服务器时间
     @GET("/common/time")

@@ -91,11 +91,8 @@ public class AppRecommendListModel extends BaseModel<List<AppRecommendListModel.
         }
     }
 
-    /**
-     * getAppRecommentList is spelled as it is declared in ApiService.
-     */
     public static void getAppRecommendList(int type, final BaseHttpCallBack callBack) {
-        BaseRetrofit.getApiRetrofit().getAppRecommentList(type)
+        BaseRetrofit.getApiRetrofit().getAppRecommendList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(callBack));
