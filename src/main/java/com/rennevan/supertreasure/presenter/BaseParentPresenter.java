@@ -83,11 +83,11 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
         }
     }
 
-    public void setEmptyViewRetryVisibilty(int visibilty) {
+    public void setEmptyViewRetryVisibility(int visibility) {
         if (emptyView != null) {
             TextView emptyRetryTv = emptyView.findViewById(R.id.include_empty_btn_retry);
             if (emptyRetryTv != null)
-                emptyRetryTv.setVisibility(visibilty);
+                emptyRetryTv.setVisibility(visibility);
         }
     }
 

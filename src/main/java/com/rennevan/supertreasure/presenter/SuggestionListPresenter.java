@@ -50,10 +50,10 @@ public class SuggestionListPresenter extends BasePresenter {
         // and shows the generic no-data hint.
         if (code == 401) {
             updateState(0);
-            setEmptyViewRetryVisibilty(View.VISIBLE);
+            setEmptyViewRetryVisibility(View.VISIBLE);
             setEmptyViewHint(ms);
         } else {
-            setEmptyViewRetryVisibilty(View.GONE);
+            setEmptyViewRetryVisibility(View.GONE);
             setEmptyViewHint(ResourceUtils.hcString(R.string.request_state_no_data));
         }
     }
