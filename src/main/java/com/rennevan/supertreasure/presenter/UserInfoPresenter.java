@@ -77,7 +77,7 @@ public class UserInfoPresenter extends BasePresenter {
         Log.e("mytest", "onHttpException , code = "+code+" , ms = "+ms);
         // Being signed out is shown through onNoLogin rather than the generic HTTP error display.
         if (code == 401) {
-            updateState(2);
+            updateState(STATE_SUCCEED);
             ((UserInfoView) mView).onNoLogin();
         } else {
             showHttpError(code, ms);
@@ -90,7 +90,7 @@ public class UserInfoPresenter extends BasePresenter {
         // A 401 can also come inside a delivered response body. It is handled the same way as the
         // HTTP 401.
         if(baseModel.getCode() == 401){
-            updateState(2);
+            updateState(STATE_SUCCEED);
             ((UserInfoView) mView).onNoLogin();
         }else{
             updateState(baseModel);
