@@ -50,7 +50,7 @@ public class UserInfoModel extends BaseModel<UserInfoModel.DataBean> {
      */
     public static boolean isLogin(Context activity) {
         if (!BaseApplication.isLogin) {
-            ActivityJumpUtils.jump(activity, 23, null);//跳转到登录界面
+            ActivityJumpUtils.jump(activity, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);//跳转到登录界面
         }
         return BaseApplication.isLogin;
     }

@@ -30,8 +30,7 @@ public class SuggestionListPresenter extends BasePresenter {
         setEmptyViewRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 23: login page
-                ActivityJumpUtils.jump(loadView.getContext(), 23,null);
+                ActivityJumpUtils.jump(loadView.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN,null);
 
             }
         });
@@ -49,7 +48,7 @@ public class SuggestionListPresenter extends BasePresenter {
         // A 401 shows the server message with the login button. Any other error hides the button
         // and shows the generic no-data hint.
         if (code == 401) {
-            updateState(0);
+            updateState(STATE_EMPTY);
             setEmptyViewRetryVisibility(View.VISIBLE);
             setEmptyViewHint(ms);
         } else {
