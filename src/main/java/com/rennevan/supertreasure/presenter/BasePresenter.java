@@ -15,31 +15,31 @@ public abstract class BasePresenter extends BaseParentPresenter{
      * Sets neither the load-more adapter nor the refresh layout, so both failure handlers and the
      * load-more callbacks below do nothing extra.
      */
-    protected BasePresenter(BaseView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    protected BasePresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     /**
      * No refresh layout here, so finishRefresh is never called by this class's handlers; a
      * subclass that refreshes must stop its own layout.
      */
-    protected BasePresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent);
+    protected BasePresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout);
         mLoadMoreRvAdapter = loadMoreRvAdapter;
     }
 
-    protected BasePresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout layout) {
-        super(view, contentParent, reLoadingParent);
+    protected BasePresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout layout) {
+        super(view, stateLayout, successLayout);
         mLoadMoreRvAdapter = loadMoreRvAdapter;
         mPullToRefreshView = layout;
     }
 
-    protected BasePresenter(View loadingParent, View errorParent) {
-        super(loadingParent, errorParent);
+    protected BasePresenter(View stateLayout, View successLayout) {
+        super(stateLayout, successLayout);
     }
 
-    public BasePresenter(BaseView view, View loadingParent, View errorParent, SmartRefreshLayout layout) {
-        super(view, loadingParent, errorParent);
+    public BasePresenter(BaseView view, View stateLayout, View successLayout, SmartRefreshLayout layout) {
+        super(view, stateLayout, successLayout);
         mPullToRefreshView = layout;
     }
 

@@ -15,8 +15,8 @@ public class CommodityDetailPresenter extends BasePresenter {
 
     private int mId;
 
-    public CommodityDetailPresenter(BaseView view, View contentParent, View reLoadingParent, SmartRefreshLayout layout) {
-        super(view, contentParent, reLoadingParent, layout);
+    public CommodityDetailPresenter(BaseView view, View stateLayout, View successLayout, SmartRefreshLayout layout) {
+        super(view, stateLayout, successLayout, layout);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.rennevan.supertreasure.model.KindListModel;
 
 public class CommodityMainPresenter extends BasePresenter {
 
-    public CommodityMainPresenter(BaseView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    public CommodityMainPresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     public void getKindList(boolean isShowProgressBar) {

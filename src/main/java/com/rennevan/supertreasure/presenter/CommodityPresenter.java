@@ -19,8 +19,8 @@ public class CommodityPresenter extends BasePresenter {
      */
     private final SmartRefreshLayout mPullToRefreshView;
 
-    public CommodityPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout pullToRefreshView) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public CommodityPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout pullToRefreshView) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
         mPullToRefreshView = pullToRefreshView;
     }
 

@@ -19,8 +19,8 @@ public class EarnCoinsPresenter extends BasePresenter {
      * The video ad info is fetched as soon as the presenter is built, independently of the loading
      * state.
      */
-    public EarnCoinsPresenter(EarnCoinsView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    public EarnCoinsPresenter(EarnCoinsView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
         getVideoAdInfo();
     }
 

@@ -7,8 +7,8 @@ import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.FeedbackModel;
 
 public class FeedbackPresenter extends BasePresenter {
-    protected FeedbackPresenter(BaseView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    protected FeedbackPresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     public void feedBack(String type,String content){

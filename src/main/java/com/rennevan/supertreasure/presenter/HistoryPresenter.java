@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class HistoryPresenter extends BasePresenter {
     Map<String,Object> mMap;
-    public HistoryPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public HistoryPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
     }
 
     public void getHistory(Map<String,Object> map, int page, boolean isShowProgressBar) {

@@ -8,8 +8,8 @@ import com.rennevan.supertreasure.model.HomeModel;
 
 public class HomePresenter extends BasePresenter {
     private String mName;
-    public HomePresenter(BaseView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    public HomePresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     public void getIndex(String name,boolean isShowProgressBar) {

@@ -18,8 +18,8 @@ public class InvitationRecordPresenter extends BasePresenter {
     }
 
 
-    public InvitationRecordPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public InvitationRecordPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
     }
 
     /**

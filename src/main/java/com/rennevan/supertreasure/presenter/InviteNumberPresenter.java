@@ -7,8 +7,8 @@ import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.InviteNumberModel;
 
 public class InviteNumberPresenter extends BasePresenter {
-    protected InviteNumberPresenter(BaseView view, View contentParent, View reLoadingParent) {
-        super(view, contentParent, reLoadingParent);
+    protected InviteNumberPresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     /**

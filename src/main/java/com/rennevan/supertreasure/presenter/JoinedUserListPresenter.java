@@ -15,8 +15,8 @@ public class JoinedUserListPresenter extends BasePresenter {
      */
     private int mId;
 
-    public JoinedUserListPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public JoinedUserListPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
     }
 
     public void joinedUserList(int id, int page, boolean isShowProgressBar) {

@@ -28,8 +28,8 @@ public class MessagePresenter extends BasePresenter {
         MessageModel.getNoticeList(mOfa, this);
     }
 
-    public MessagePresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout layout) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter, layout);
+    public MessagePresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout layout) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter, layout);
     }
 
     /**

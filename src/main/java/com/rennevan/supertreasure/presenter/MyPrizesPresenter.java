@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
  * 中的礼品
  */
 public class MyPrizesPresenter extends BasePresenter {
-    public MyPrizesPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public MyPrizesPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
     }
 
     public void myPrizeList ( int  page ,boolean isShowProgressBar){

@@ -24,8 +24,8 @@ public class PartakeRecordPresenter extends BasePresenter {
     }
 
 
-    public PartakeRecordPresenter(BaseView view, View contentParent, View reLoadingParent, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
-        super(view, contentParent, reLoadingParent, loadMoreRvAdapter);
+    public PartakeRecordPresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
     }
 
     /**

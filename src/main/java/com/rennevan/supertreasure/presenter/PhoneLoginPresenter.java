@@ -8,8 +8,8 @@ import com.rennevan.supertreasure.model.CountryAndCodesModel;
 
 public class PhoneLoginPresenter extends BasePresenter {
 
-    public PhoneLoginPresenter(BaseView mView, View loadView, View mEmptyFl) {
-        super(mView, loadView, mEmptyFl);
+    public PhoneLoginPresenter(BaseView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     public void getCountryAndCodes() {

@@ -21,16 +21,16 @@ public class SuggestionListPresenter extends BasePresenter {
         SuggestionListModel.suggestionList(page, this);
     }
 
-    public SuggestionListPresenter(BaseView mView, View loadView, View mEmptyFl,
-                                   BaseLoadMoreRecyclerAdapter mAdapter) {
-        super(mView, loadView, mEmptyFl, mAdapter);
+    public SuggestionListPresenter(BaseView view, View stateLayout, View successLayout,
+                                   BaseLoadMoreRecyclerAdapter loadMoreRvAdapter) {
+        super(view, stateLayout, successLayout, loadMoreRvAdapter);
         // The empty view's retry button is relabelled for login. onHttpException shows it only
         // after a 401.
         setEmptyViewRetryStr(ResourceUtils.hcString(R.string.login_btn));
         setEmptyViewRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityJumpUtils.jump(loadView.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN,null);
+                ActivityJumpUtils.jump(stateLayout.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN,null);
 
             }
         });

@@ -22,8 +22,8 @@ public class UserInfoPresenter extends BasePresenter {
     /**
      * Only a UserInfoView is accepted here, which keeps the casts of mView below valid.
      */
-    public UserInfoPresenter(UserInfoView mView, View loadView, View mEmptyFl) {
-        super(mView, loadView, mEmptyFl);
+    public UserInfoPresenter(UserInfoView view, View stateLayout, View successLayout) {
+        super(view, stateLayout, successLayout);
     }
 
     public boolean getUserInfo(boolean isRefresh) {
