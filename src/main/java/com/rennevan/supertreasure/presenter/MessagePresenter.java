@@ -13,19 +13,19 @@ public class MessagePresenter extends BasePresenter {
     private int mType;
 
     /**
-     * mOfa serves as the page for both the loading state and the request. The type is kept so
+     * page serves both the loading state and the request. The type is kept so
      * anewLoad picks the same list again.
      */
-    public void getMessageList(boolean isShowProgressBar, int mOfa, int type) {
+    public void getMessageList(boolean isShowProgressBar, int page, int type) {
         mType = type;
-        showLoading(isShowProgressBar, mOfa);
-        MessageModel.getMessageList(mOfa, this);
+        showLoading(isShowProgressBar, page);
+        MessageModel.getMessageList(page, this);
     }
 
-    public void getNoticeList(boolean isShowProgressBar, int mOfa, int type) {
+    public void getNoticeList(boolean isShowProgressBar, int page, int type) {
         mType = type;
-        showLoading(isShowProgressBar, mOfa);
-        MessageModel.getNoticeList(mOfa, this);
+        showLoading(isShowProgressBar, page);
+        MessageModel.getNoticeList(page, this);
     }
 
     public MessagePresenter(BaseView view, View stateLayout, View successLayout, BaseLoadMoreRecyclerAdapter loadMoreRvAdapter, SmartRefreshLayout layout) {
