@@ -86,14 +86,13 @@ public class EarnCoinsPresenter extends BasePresenter {
                 }
             };
             showLoading();
-            BaseSubscriber subscriber = new BaseSubscriber(callBack);
 
             // Work runs on an IO thread and results come back on the main thread, where the
             // callbacks may touch views.
             BaseRetrofit.getApiRetrofit().signIn()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(subscriber);
+                    .subscribe(new BaseSubscriber(callBack));
         }
 
     }

@@ -32,11 +32,10 @@ public class MyPrizesPresenter extends BasePresenter {
      * main thread.
      */
     public void confirm(int id,BaseHttpCallBack baseHttpCallBack){
-        BaseSubscriber subscriber = new BaseSubscriber(baseHttpCallBack);
         BaseRetrofit.getApiRetrofit().confirm(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(new BaseSubscriber(baseHttpCallBack));
     }
     @Override
     protected void anewLoad(int page) {
