@@ -63,7 +63,6 @@ public abstract class BaseParentSubscriber<T> implements Observer<T> {
         }
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            httpException.code();
 
             try {
                 // With no error body, no callback is made at all.
