@@ -196,8 +196,7 @@ public class BaseApplication extends Application {
         // Set to "" before the async call so repeat calls return at once and do not start a second
         // request. The first call always returns "".
         mPushToken = "";
-        String s = mPushToken;
-        Log.e("mytest","获取 上报 Token  , s = " + s);
+        Log.e("mytest","获取 上报 Token  , s = " + mPushToken);
 
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {

@@ -100,8 +100,7 @@ public class Installation {
         f.close();
         // Decoded with the platform default charset, the same one used when the bytes were
         // written.
-        String result = new String(bytes);
-        return result;
+        return new String(bytes);
     }
 
     private static void writeInstallationFile(File installation, byte[] bytes) throws IOException {

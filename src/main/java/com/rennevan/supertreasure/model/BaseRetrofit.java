@@ -99,9 +99,7 @@ public class BaseRetrofit<T> {
                 .build();
 
         //apiService
-        ApiService apiService = retrofit.create(ApiService.class);
-
-        return apiService;
+        return retrofit.create(ApiService.class);
     }
 //========================================================================================================
 
