@@ -34,10 +34,10 @@ public abstract class BaseParentSubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
 
         Log.i("mytest", "error = " + e.getMessage());
-        // The first callback runs progressedThrowable whatever value it gets. If the connectivity
+        // The first callback runs processThrowable whatever value it gets. If the connectivity
         // check itself fails, NO_NETWORK_CODE is reported.
         NetWorkUtils.hasNetWorkConnection(BaseApplication.getContext(), aBoolean ->
-                progressedThrowable(e, new ThrowableCallback() {
+                processThrowable(e, new ThrowableCallback() {
                     @Override
                     public void onHttpException(int code, String message) {
                         BaseParentSubscriber.this.onHttpException(code,message);
@@ -51,7 +51,7 @@ public abstract class BaseParentSubscriber<T> implements Observer<T> {
         );
     }
 
-    public void progressedThrowable(final Throwable t, ThrowableCallback callback) {
+    public void processThrowable(final Throwable t, ThrowableCallback callback) {
 
         // Walks down the cause chain and keeps the throwable that directly wraps the root cause
         Throwable throwable = t;
