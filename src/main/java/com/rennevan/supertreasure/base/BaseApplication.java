@@ -126,11 +126,11 @@ public class BaseApplication extends Application {
      * first call that is null; an error also resets it to null.
      */
     public static VersionCheckModel updateVersionCheck() {
-        String save_verion = getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "1.0.0");
-        String save_md5 = getSpUtil().getString("UPDATE_PACKET_MD5_KEY", "");
-        BaseRetrofit.getApiRetrofit().versionCheck(save_verion,save_md5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mVersionCheckBean -> {
-            Log.e("mytest","updateVersionCheck , next = " + mVersionCheckBean);
-            BaseApplication.mVersionCheckBean = mVersionCheckBean;
+        String saveVersion = getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "1.0.0");
+        String saveMd5 = getSpUtil().getString("UPDATE_PACKET_MD5_KEY", "");
+        BaseRetrofit.getApiRetrofit().versionCheck(saveVersion,saveMd5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
+            Log.e("mytest","updateVersionCheck , next = " + model);
+            BaseApplication.mVersionCheckBean = model;
         }, throwable -> {
             Log.e("mytest","updateVersionCheck , throwable = " + throwable.getLocalizedMessage());
             mVersionCheckBean=null;
