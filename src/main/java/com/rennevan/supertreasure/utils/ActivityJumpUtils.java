@@ -156,12 +156,12 @@ public class ActivityJumpUtils {
     }
 
     /**
-     * Builds the JSON that the String overload expects: str becomes "url", and intStr becomes
+     * Builds the JSON that the String overload expects: str becomes "url", and intValue becomes
      * "id". Other types pass "{}". The IS_NEW_TASK value in the JSON is not read; the String
      * overload uses its isNewTask argument.
      */
-    public static void jumpOther(Context context, int activityJumpType, int intStr, String str, boolean isTask) {
-        Log.i("mytest", "jumpOther ， type = " + activityJumpType + " ， int = " + intStr + " , vale = " + str + " , isTask = " + isTask);
+    public static void jumpOther(Context context, int activityJumpType, int intValue, String str, boolean isTask) {
+        Log.i("mytest", "jumpOther ， type = " + activityJumpType + " ， int = " + intValue + " , vale = " + str + " , isTask = " + isTask);
         JSONObject jsonObject = new JSONObject();
 
         switch (activityJumpType) {
@@ -180,7 +180,7 @@ public class ActivityJumpUtils {
             case ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD:
 
                 try {
-                    jsonObject.put("id", intStr);
+                    jsonObject.put("id", intValue);
                     jsonObject.put(ActivityJumpUtils.IS_NEW_TASK, isTask);
                 } catch (JSONException e) {
                     e.printStackTrace();
