@@ -1,12 +1,12 @@
 package com.rennevan.supertreasure.impl;
 
 /**
- * Observer-style callbacks; onNext receives a Long despite its parameter name.
+ * Observer-style callbacks; onNext receives a Long.
  */
 public interface UpdateCallback {
     void onComplete();
 
     void onError(Throwable e);
 
-    void onNext(Long integer);
+    void onNext(Long value);
 }
