@@ -13,38 +13,38 @@ public class DateUtil
      * Produces the day with a fixed "th" suffix and the short month name, in the default time
      * zone. For example, 5 March gives "5th Mar".
      */
-    public static String getTimeForMatchTime(long data){
+    public static String getTimeForMatchTime(long millis){
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(data));
+        calendar.setTime(new Date(millis));
         int day = calendar.get(Calendar.DATE);
         int month = calendar.get(Calendar.MONTH);
         return String.format("%sth %s",day,getMonthEnglish(month));
     }
-    public static String getTime(long data, String pattern)
+    public static String getTime(long millis, String pattern)
     {
-        Date date = new Date(data);
+        Date date = new Date(millis);
         // Formats in the default locale and the default time zone.
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(date);
     }
 
-    public static String getTime(long data)
+    public static String getTime(long millis)
     {
-        Date date = new Date(data);
+        Date date = new Date(millis);
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         return format.format(date);
     }
 
-    public static String getTime1(long data)
+    public static String getTime1(long millis)
     {
-        Date date = new Date(data);
+        Date date = new Date(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
     }
 
-    public static String getDate(long data)
+    public static String getDate(long millis)
     {
-        Date date = new Date(data);
+        Date date = new Date(millis);
         // The trailing space is part of the output.
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy ");
         return format.format(date);
@@ -58,8 +58,8 @@ public class DateUtil
     public static int countTime(long endTime)
     {
         long currentTime = System.currentTimeMillis();
-        long timetmp = endTime * 1000 - currentTime;
-        return (int) (timetmp / (60 * 60 * 1000));
+        long timeLeft = endTime * 1000 - currentTime;
+        return (int) (timeLeft / (60 * 60 * 1000));
     }
 
 
@@ -79,8 +79,8 @@ public class DateUtil
     public static int countTimeToSecond(long endTime)
     {
         long currentTime = BaseApplication.getCurrentTime();
-        long timetmp = endTime * 1000 - currentTime;
-        return (int) (timetmp / 1000);
+        long timeLeft = endTime * 1000 - currentTime;
+        return (int) (timeLeft / 1000);
     }
     
     /**
