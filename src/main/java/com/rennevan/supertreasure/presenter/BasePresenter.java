@@ -81,8 +81,8 @@ public abstract class BasePresenter extends BaseParentPresenter{
         }
     }
     @Override
-    public void onHttpException(int sign, String errorMessage) {
-        super.onHttpException(sign, errorMessage);
+    public void onHttpException(int code, String errorMessage) {
+        super.onHttpException(code, errorMessage);
         if (mPullToRefreshView != null) {
             mPullToRefreshView.finishRefresh();
         }

@@ -52,8 +52,8 @@ public class CommodityPresenter extends BasePresenter {
     }
 
     @Override
-    public void onHttpException(int sign, String errorMessage) {
-        super.onHttpException(sign, errorMessage);
+    public void onHttpException(int code, String errorMessage) {
+        super.onHttpException(code, errorMessage);
         if (mPullToRefreshView != null) {
             mPullToRefreshView.finishRefresh();
         }

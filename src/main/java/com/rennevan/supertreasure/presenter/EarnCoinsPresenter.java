@@ -51,7 +51,7 @@ public class EarnCoinsPresenter extends BasePresenter {
             }
 
             @Override
-            public void onHttpException(int sign, String errorMessage) {
+            public void onHttpException(int code, String errorMessage) {
 
             }
         });
@@ -66,7 +66,7 @@ public class EarnCoinsPresenter extends BasePresenter {
         if (!isLoading()) {
             final BaseHttpCallBack callBack = new BaseHttpCallBack() {
                 @Override
-                public void onHttpException(int sign, String errorMessage) {
+                public void onHttpException(int code, String errorMessage) {
                     // Loading is hidden before the view is told, on every outcome, so the guard
                     // above lets the next request through.
                     hideLoading();

@@ -57,9 +57,9 @@ public class LoginPresenter implements BaseHttpCallBack {
     }
 
     @Override
-    public void onHttpException(int sign, String errorMessage) {
+    public void onHttpException(int code, String errorMessage) {
         mProgress.setVisibility(View.GONE);
-        mView.onHttpException(sign, errorMessage);
+        mView.onHttpException(code, errorMessage);
     }
 
     @Override
