@@ -21,8 +21,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 
 
     @Override
-    protected void anewLoad(int state) {
-        // The state argument is ignored, so a retry always refetches the full list.
+    protected void anewLoad(int page) {
+        // The page argument is ignored, so a retry always refetches the full list.
         getCountryAndCodes();
     }
 

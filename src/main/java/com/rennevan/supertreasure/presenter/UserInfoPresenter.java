@@ -68,7 +68,7 @@ public class UserInfoPresenter extends BasePresenter {
 
 
     @Override
-    protected void anewLoad(int state) {
+    protected void anewLoad(int page) {
         getUserInfo(false);
     }
 
