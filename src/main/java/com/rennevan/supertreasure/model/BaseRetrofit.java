@@ -65,7 +65,7 @@ public class BaseRetrofit<T> {
      * Each call builds a new client and cookie jar. Cookies go through SharedPrefsCookiePersistor,
      * so they are shared across clients. Exactly one of the two interceptors is added.
      */
-    private static ApiService createService(String baseUrl, int timeout, boolean isEncryHttpInterceptor) {
+    private static ApiService createService(String baseUrl, int timeout, boolean isEncrypt) {
 
         //cookie
         PersistentCookieJar cookie = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(BaseApplication.getContext()));
@@ -80,7 +80,7 @@ public class BaseRetrofit<T> {
         builder.cookieJar(cookie); //cookie
 
         //添加加密拦截器
-        if (isEncryHttpInterceptor) {
+        if (isEncrypt) {
             builder.addInterceptor(new EncryptHttpInterceptor());
         } else {
             builder.addInterceptor(new HttpInterceptor());
@@ -121,10 +121,10 @@ public class BaseRetrofit<T> {
      *
      * @param baseUrl
      */
-    public static void setBaseUrl(String baseUrl, boolean isNeedencryption) {
+    public static void setBaseUrl(String baseUrl, boolean isNeedEncryption) {
         // This replaces the shared service. Later getApiRetrofit calls get the new client, and
         // subscriptions already made keep the old one.
-        mApiService = createService(baseUrl, DEFAULT_TIMEOUT, isNeedencryption);
+        mApiService = createService(baseUrl, DEFAULT_TIMEOUT, isNeedEncryption);
     }
 
     //========================================================================================================
