@@ -13,13 +13,13 @@ public class SetReminderModel extends BaseModel<SetReminderModel>{
 
     /**
      * 设置提醒
-     * @param tId
-     * @param content
+     * @param goodsId
+     * @param opt
      */
-    public static void setReminder(int tId,String content, BaseHttpCallBack callBack) {
-        // Sets a reminder with content for tId. The request runs on an IO thread and the callback
+    public static void setReminder(int goodsId,String opt, BaseHttpCallBack callBack) {
+        // Sets a reminder with opt for goodsId. The request runs on an IO thread and the callback
         // runs on the main thread.
-        BaseRetrofit.getApiRetrofit().setReminder(tId,content)
+        BaseRetrofit.getApiRetrofit().setReminder(goodsId,opt)
                 .subscribeOn(Schedulers.io())//设置IO线程请求
                 .observeOn(AndroidSchedulers.mainThread())//设置结果回调UI线程
                 .subscribe(new BaseSubscriber(callBack));

@@ -42,9 +42,9 @@ public class CommodityDetailPresenter extends BasePresenter {
         ViewAllModel.viewAllList(id, baseHttpCallBack);
     }
 
-    public void setReminder(int id, String phase_number, BaseHttpCallBack baseHttpCallBack){
+    public void setReminder(int goodsId, String opt, BaseHttpCallBack baseHttpCallBack){
         showLoading();
-        SetReminderModel.setReminder(id,phase_number,baseHttpCallBack);
+        SetReminderModel.setReminder(goodsId,opt,baseHttpCallBack);
     }
 
     @Override
