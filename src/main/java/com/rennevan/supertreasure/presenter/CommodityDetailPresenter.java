@@ -22,19 +22,19 @@ public class CommodityDetailPresenter extends BasePresenter {
     /**
      * Shows the loading state and remembers the id so anewLoad can repeat the request.
      */
-    public void getCommodityDetail(int goodId) {
-        this.mId = goodId;
+    public void getCommodityDetail(int id) {
+        this.mId = id;
         showLoading();
-        CommodityDetailModel.getCommodityDetail(goodId, this);
+        CommodityDetailModel.getCommodityDetail(id, this);
     }
 
     /**
      * Same request without showing loading, for use while the pull-to-refresh animation already
      * shows progress.
      */
-    public void getCommodityDetailRefresh(int goodId) {
-        this.mId = goodId;
-        CommodityDetailModel.getCommodityDetail(goodId, this);
+    public void getCommodityDetailRefresh(int id) {
+        this.mId = id;
+        CommodityDetailModel.getCommodityDetail(id, this);
     }
 
     public void viewAllList(int id, BaseHttpCallBack baseHttpCallBack){
