@@ -35,7 +35,7 @@ public class PasswordPresenter {
      * Sent to the server as the request type. The expected values are TYPE_SIGN_UP or
      * TYPE_Retrieve_Password.
      */
-    private int mType = 1;
+    private int mType = TYPE_SIGN_UP;
 
     public PasswordPresenter(SignUpAccountView view, View loadingView,int type) {
         this.mLoadingView = loadingView;
