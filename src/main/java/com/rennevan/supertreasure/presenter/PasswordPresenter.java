@@ -69,16 +69,16 @@ public class PasswordPresenter {
                         }
 
                         @Override
-                        public void onNext(BaseModel userInfoModel) {
+                        public void onNext(BaseModel model) {
                             mLoadingView.setVisibility(View.GONE);
                             // A delivered response counts as success only with code 200. Any other
                             // code reaches the view as a failure, with the server's code and
                             // message.
-                            if (userInfoModel.getCode() == 200) {
-                                mView.onCheckVerifyEmailSuccess(userInfoModel);
+                            if (model.getCode() == 200) {
+                                mView.onCheckVerifyEmailSuccess(model);
                             } else {
-                                mView.onCheckVerifyEmailFailure(userInfoModel.getCode(),
-                                        userInfoModel.getMessage());
+                                mView.onCheckVerifyEmailFailure(model.getCode(),
+                                        model.getMessage());
                             }
                         }
                     });
