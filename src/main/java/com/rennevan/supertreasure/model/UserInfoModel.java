@@ -80,14 +80,14 @@ public class UserInfoModel extends BaseModel<UserInfoModel.DataBean> {
 
     /**
      * 登录
-     * @param phone
-     * @param code
+     * @param token
+     * @param type
      * @param callBack
      */
-    public static void login(String phone, String code, BaseHttpCallBack callBack) {
-        // Phone login also sends Installation.idfa for the application context. Email login sends
-        // no such value.
-        BaseRetrofit.getApiRetrofit().login(phone, code, Installation.idfa(BaseApplication.getContext()))
+    public static void login(String token, String type, BaseHttpCallBack callBack) {
+        // Third-party login also sends Installation.idfa for the application context. Email login
+        // sends no such value.
+        BaseRetrofit.getApiRetrofit().login(token, type, Installation.idfa(BaseApplication.getContext()))
                 .subscribeOn(Schedulers.io())//设置IO线程请求
                 .observeOn(AndroidSchedulers.mainThread())//设置结果回调UI线程
                 .subscribe(new BaseSubscriber(callBack));
