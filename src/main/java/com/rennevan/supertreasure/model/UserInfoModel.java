@@ -96,11 +96,11 @@ public class UserInfoModel extends BaseModel<UserInfoModel.DataBean> {
     /**
      * 邮箱登录
      * @param email
-     * @param code
+     * @param password
      * @param callBack
      */
-    public static void loginEmail(String email, String code, BaseHttpCallBack callBack) {
-        BaseRetrofit.getApiRetrofit().loginEmail(email, code)
+    public static void loginEmail(String email, String password, BaseHttpCallBack callBack) {
+        BaseRetrofit.getApiRetrofit().loginEmail(email, password)
                 .subscribeOn(Schedulers.io())//设置IO线程请求
                 .observeOn(AndroidSchedulers.mainThread())//设置结果回调UI线程
                 .subscribe(new BaseSubscriber(callBack));
