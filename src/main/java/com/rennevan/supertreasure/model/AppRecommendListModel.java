@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * The response data is a list of recommended apps for the given type.
+ * The response data is a list of recommended apps for the given page.
  */
 public class AppRecommendListModel extends BaseModel<List<AppRecommendListModel.DataBean>> {
 
@@ -91,8 +91,8 @@ public class AppRecommendListModel extends BaseModel<List<AppRecommendListModel.
         }
     }
 
-    public static void getAppRecommendList(int type, final BaseHttpCallBack callBack) {
-        BaseRetrofit.getApiRetrofit().getAppRecommendList(type)
+    public static void getAppRecommendList(int page, final BaseHttpCallBack callBack) {
+        BaseRetrofit.getApiRetrofit().getAppRecommendList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber(callBack));
