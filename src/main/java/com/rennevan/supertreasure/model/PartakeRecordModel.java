@@ -16,12 +16,12 @@ public class PartakeRecordModel extends BaseModel<List<PartakeRecordModel.DataBe
     /**
      * 我参与的记录
      * @param page
-     * @param pageSize
+     * @param status
      */
-    public static void partakeRecordList(int page,int pageSize, BaseHttpCallBack callBack) {
+    public static void partakeRecordList(int page,int status, BaseHttpCallBack callBack) {
         // Fetches one page of records. The request runs on an IO thread and the callback runs on
         // the Android main thread, so callBack may update views directly.
-        BaseRetrofit.getApiRetrofit().partakeRecordList(page,pageSize)
+        BaseRetrofit.getApiRetrofit().partakeRecordList(page,status)
                 .subscribeOn(Schedulers.io())//设置IO线程请求
                 .observeOn(AndroidSchedulers.mainThread())//设置结果回调UI线程
                 .subscribe(new BaseSubscriber(callBack));
