@@ -13,11 +13,12 @@ import com.rennevan.supertreasure.ui.adapter.BaseLoadMoreRecyclerAdapter;
 public class PartakeRecordPresenter extends BasePresenter {
 
     /**
-     * Kept so anewLoad can reload with the same filter. It is 0 until inviteList has been called.
+     * Kept so anewLoad can reload with the same filter. It is 0 until partakeRecordList has been
+     * called.
      */
     private int mStatus;
 
-    public void inviteList(boolean isShowProgressBar, int page, int status) {
+    public void partakeRecordList(boolean isShowProgressBar, int page, int status) {
         mStatus = status;
         showLoading(isShowProgressBar, page);
         PartakeRecordModel.partakeRecordList(page, mStatus, this);
@@ -37,7 +38,7 @@ public class PartakeRecordPresenter extends BasePresenter {
     protected void anewLoad(int page) {
         // Reloads without the progress bar, reusing the last status. The page decides between
         // refresh and load-more.
-        inviteList(false, page, mStatus);
+        partakeRecordList(false, page, mStatus);
     }
 
     @Override

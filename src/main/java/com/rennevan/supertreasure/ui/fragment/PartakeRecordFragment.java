@@ -59,7 +59,7 @@ public class PartakeRecordFragment extends BaseListFragment implements BaseView 
         }
         mPresenter = new PartakeRecordPresenter(this, mStateView, mRv, mAdapter);
         // The first request is page 1 for mStatus, sent as false like the other non-refresh loads.
-        mPresenter.inviteList(false, 1, mStatus);
+        mPresenter.partakeRecordList(false, 1, mStatus);
         // The retry button posts "more" and finishes the host activity. requireNonNull throws if
         // the fragment is detached.
         mStateView.findViewById(R.id.include_empty_btn_retry).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class PartakeRecordFragment extends BaseListFragment implements BaseView 
     protected void refresh() {
         // mAdapter is not cleared here, so updateData replaces the list only when getIsRefresh()
         // is true; otherwise the page is appended.
-        mPresenter.inviteList(true, 1, mStatus);
+        mPresenter.partakeRecordList(true, 1, mStatus);
     }
 
     @Override
