@@ -270,7 +270,7 @@ public interface ApiService {
                                           @Field("type") int type);
     // 获取广告
     @GET("/index/index")
-    Observable<AdAlertViewModel> getAd(@Query("location") int banner,@Query("ip") String ip);
+    Observable<AdAlertViewModel> getAd(@Query("location") int location,@Query("ip") String ip);
 
     /**
      * 设定开奖提醒
