@@ -45,15 +45,15 @@ public abstract class BaseListFragment extends Fragment  {
         mLayout = new RelativeLayout(getActivity());
         mStateView = LayoutInflater.from(getActivity()).inflate(getStateLayoutId(), container, false);
         mRv = new MyRecyclerView(getActivity());
-        RelativeLayout.LayoutParams mRlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        mRv.setLayoutParams(mRlp);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        mRv.setLayoutParams(layoutParams);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         mRv.setLayoutManager(linearLayoutManager);
         // Without pull-to-refresh, mPullToRefreshView stays null, so subclasses must check
         // isPullRefresh before using it.
         if (isPullRefresh()) {
             mPullToRefreshView = new SmartRefreshLayout(getActivity());
-            mPullToRefreshView.setLayoutParams(mRlp);
+            mPullToRefreshView.setLayoutParams(layoutParams);
             mPullToRefreshView.setEnableNestedScroll(true);
             mLayout.addView(mRv);
             // Added after the list so the state view draws above it.
