@@ -214,11 +214,11 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
     /**
      * 更新请求状态成功
      */
-    protected boolean updateState(int code, int page, List mList, BaseModel baseModel) {
+    protected boolean updateState(int code, int page, List list, BaseModel baseModel) {
         mPage = page;
         boolean flag = false;
         if (code == 200) {
-            if (mList != null && mList.size() >= 1) {
+            if (list != null && list.size() >= 1) {
                 if (mPage == 0) updateState(STATE_SUCCEED);
                 flag = true;
             } else {
@@ -238,9 +238,9 @@ public abstract class BaseParentPresenter implements BaseHttpCallBack {
     /**
      * Uses the stored mPage. A non-empty list always shows the content view.
      */
-    protected boolean updateState(List mList, BaseModel model) {
+    protected boolean updateState(List list, BaseModel model) {
         boolean flag = false;
-        if (mList != null && mList.size() >= 1) {
+        if (list != null && list.size() >= 1) {
             updateState(STATE_SUCCEED);
             flag = true;
         } else {
