@@ -6,7 +6,7 @@ import com.rennevan.supertreasure.model.BaseModel;
  * Callers get one of three outcomes: data, failure message, or exception.
  */
 public interface BaseHttpCallBack<T> {
-    void onGetDataSucceed(BaseModel<T> mBaseModel);
+    void onGetDataSucceed(BaseModel<T> baseModel);
 
     void onGetDataFailure(String message);
 

@@ -3,7 +3,7 @@ package com.rennevan.supertreasure.impl;
 import com.rennevan.supertreasure.model.BaseModel;
 
 public interface BaseView {
-    void updateData(BaseModel mBaseModel);
+    void updateData(BaseModel baseModel);
 
     /**
      * Defaults do nothing, so views override only the failures they show.

@@ -7,9 +7,9 @@ import com.rennevan.supertreasure.model.VideoAdModel;
  * Adds video ad info and sign-in result callbacks to BaseView.
  */
 public interface EarnCoinsView extends BaseView {
-    void onGetVideoAdInfoSuccess(VideoAdModel mVideoAdModel);
+    void onGetVideoAdInfoSuccess(VideoAdModel videoAdModel);
 
-    void onSignInSuccess(BaseModel mBaseModel);
+    void onSignInSuccess(BaseModel baseModel);
 
     void onSignInFail(String message);
 }

@@ -7,7 +7,7 @@ import com.rennevan.supertreasure.model.BaseModel;
  */
 public interface SignUpAccountView {
 
-    void onCheckVerifyEmailSuccess(BaseModel mBaseModel);
+    void onCheckVerifyEmailSuccess(BaseModel baseModel);
 
     void onCheckVerifyEmailFailure(int what, String message);
 
