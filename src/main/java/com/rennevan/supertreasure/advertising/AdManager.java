@@ -16,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.BaseSubscriber;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.utils.FileUtils;
 import com.rennevan.supertreasure.utils.StringUtils;
@@ -150,7 +151,7 @@ public class AdManager {
         // The response is handled on an IO thread, so the fields it sets are written off the main
         // thread.
         BaseRetrofit.getAdRetrofit()
-                .getAd(1, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_START_UP_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -168,7 +169,7 @@ public class AdManager {
 
     private void checkBannerAd() {
         BaseRetrofit.getAdRetrofit()
-                .getAd(2, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_BANNER_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -183,7 +184,7 @@ public class AdManager {
 
     private void checkPopupAd() {
         BaseRetrofit.getAdRetrofit()
-                .getAd(3, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_POP_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -244,10 +245,10 @@ public class AdManager {
 
         // Entries of types 3, 4, 5 and 6 are taken as they are, without checking for a cached
         // bitmap or video. Their index is saved at once.
-        if (cache.get(mStartupIndex).getType() == 3
-                || cache.get(mStartupIndex).getType() == 4
-                || cache.get(mStartupIndex).getType() == 6
-                || cache.get(mStartupIndex).getType() == 5) {
+        if (cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_GOOGLE
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_FACEBOOK
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_UNITY
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_VUNGLE) {
             mStartupBannerModel = cache.get(mStartupIndex);
             mStartupBannerPicUrl = mStartupBannerModel.getAdUrl();
             mStartupEndTime = mStartupBannerModel.getEndTime();

@@ -21,6 +21,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.rennevan.supertreasure.R;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.ui.activity.BaseActivity;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.FileUtils;
@@ -158,7 +159,7 @@ public class FullScreenAdActivity extends BaseActivity {
             return;
         }
         Log.e(TAG, "闪屏广告，type = " + model.getType());
-        if (model.getType() == 3) {
+        if (model.getType() == BannerType.AD_TYPE_GOOGLE) {
             initGoogleBanner();
             return;
         }
@@ -175,7 +176,7 @@ public class FullScreenAdActivity extends BaseActivity {
         mAdJumpBtn.setText(String.format("%ss", model.getShowtime()));
         mAdJumpBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(mContext, 13));
         mAdJumpBtn.setOnClickListener(view -> jumpBtnClick(null));
-        if (model.getType() == 4) {
+        if (model.getType() == BannerType.AD_TYPE_FACEBOOK) {
             initFacebookAd();
         }
         ImageView bannerImage = new ImageView(this);
@@ -183,7 +184,7 @@ public class FullScreenAdActivity extends BaseActivity {
         bannerImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         bannerImage.setVisibility(View.GONE);
         Log.e(TAG, "getStartupBannerImage = " + advert_manage.getStartupBannerImage());
-        if (model.getType() == 1) {
+        if (model.getType() == BannerType.AD_TYPE_PIC) {
             bannerImage.setVisibility(View.VISIBLE);
             bannerImage.setImageBitmap(advert_manage.getStartupBannerImage());
             bannerImage.setBackgroundColor(Color.WHITE);
@@ -194,7 +195,7 @@ public class FullScreenAdActivity extends BaseActivity {
         ad_video = new FullScreenView(this);
         ad_video.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ad_video.setVisibility(View.GONE);
-        if (model.getType() == 2) {
+        if (model.getType() == BannerType.AD_TYPE_VIDEO) {
             ad_video.setVisibility(View.VISIBLE);
             playVideo();
             mBannerLayout.addView(ad_video);

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.rennevan.supertreasure.advertising.AdAlertViewModel;
 import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.StringUtils;
 
@@ -106,7 +107,7 @@ public class BannerManager {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         switch (mDataBean.getType()) {
-            case 3:
+            case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌广告
                 adView = new AdView(mContext);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -132,7 +133,7 @@ public class BannerManager {
                 mBannerLayout.addView(adView, params);
                 break;
 
-            case 4:
+            case BannerType.AD_TYPE_FACEBOOK:
                 // 脸书
                 adViewFacebook = new com.facebook.ads.AdView(mContext, mDataBean.getAdIdentifier(), AdSize.BANNER_HEIGHT_50);
                 mBannerLayout.addView(adViewFacebook, params);

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.rennevan.supertreasure.advertising.AdAlertViewModel;
 import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.db.DBUtils;
 import com.rennevan.supertreasure.ui.dialog.BannerDialog;
 
@@ -82,7 +83,7 @@ public class PopupAdManager {
 
         BaseApplication.getSpUtil().putInt("BANNER_KEY_HOMEDIALOG_INDEX", index);
         switch (dataBean.getType()) {
-            case 3:
+            case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌
                 InterstitialAd mGoogleInterstitialAd = new InterstitialAd(context);
                 mGoogleInterstitialAd.setAdUnitId(dataBean.getAdIdentifier());
