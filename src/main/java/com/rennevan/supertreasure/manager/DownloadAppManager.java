@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import androidx.core.content.FileProvider;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rennevan.supertreasure.constants.EventBusType;
 import com.rennevan.supertreasure.model.AppRecommendListModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 
@@ -361,7 +362,7 @@ public class DownloadAppManager {
                 installApk(downloadBean);
             } else {
                 //请求安装未知应用来源的权限
-                LiveEventBus.get("INSTALL_APP").post(downloadBean);
+                LiveEventBus.get(EventBusType.INSTALL_APP).post(downloadBean);
             }
         } else {
             installApk(downloadBean);
@@ -371,7 +372,7 @@ public class DownloadAppManager {
     private void installApk(DownloadInfoBean downloadBean) {
         // 如果Activity已分离，则通过bus发出通知
         if (mContext.isDestroyed()) {
-            LiveEventBus.get("INSTALL_APP").post(downloadBean);
+            LiveEventBus.get(EventBusType.INSTALL_APP).post(downloadBean);
             return;
         }
         // 打开文件

@@ -1,6 +1,7 @@
 package com.rennevan.supertreasure.manager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rennevan.supertreasure.constants.EventBusType;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.NoticeAwardModel;
@@ -37,7 +38,7 @@ public class NoticeAwardManager {
                 NoticeAwardModel mNoticeAwardModel = (NoticeAwardModel) baseResponseEntity;
 
                 // 发送红包通知事件
-                LiveEventBus.get("NOTICE_AWARD_EVENT").post(mNoticeAwardModel);
+                LiveEventBus.get(EventBusType.NOTICE_AWARD_EVENT).post(mNoticeAwardModel);
             }
 
             @Override

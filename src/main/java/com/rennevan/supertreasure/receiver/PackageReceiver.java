@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rennevan.supertreasure.constants.EventBusType;
 
 public class PackageReceiver extends BroadcastReceiver {
 
@@ -33,7 +34,7 @@ public class PackageReceiver extends BroadcastReceiver {
 
         // Any action other than the three above is posted with state 0. Subscribers must listen on
         // this exact key.
-        LiveEventBus.get("APP_STATES_UPDATE").post(bean);
+        LiveEventBus.get(EventBusType.APP_STATES_UPDATE).post(bean);
     }
 
 
