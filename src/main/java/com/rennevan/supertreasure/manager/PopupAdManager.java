@@ -37,7 +37,7 @@ public class PopupAdManager {
 
         AdAlertViewModel.DataBean dataBean = null;
         boolean isAd = false;
-        int index = BaseApplication.getSpUtil().getInt("BANNER_KEY_HOMEDIALOG_INDEX", -1);
+        int index = BaseApplication.getSpUtil().getInt(AdManager.BANNER_KEY_HOMEDIALOG_INDEX, -1);
         index++;
 
         if (index < 0 || index >= mDataList.size()) {
@@ -81,7 +81,7 @@ public class PopupAdManager {
             return false;
         }
 
-        BaseApplication.getSpUtil().putInt("BANNER_KEY_HOMEDIALOG_INDEX", index);
+        BaseApplication.getSpUtil().putInt(AdManager.BANNER_KEY_HOMEDIALOG_INDEX, index);
         switch (dataBean.getType()) {
             case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌
