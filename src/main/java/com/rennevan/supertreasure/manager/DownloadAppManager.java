@@ -356,7 +356,7 @@ public class DownloadAppManager {
      * 检查当前系统版本，对应下载操作
      */
     private void checkIsAndroidO(Context context, DownloadInfoBean downloadBean) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = context.getPackageManager().canRequestPackageInstalls();
             if (b) {
                 installApk(downloadBean);
@@ -379,7 +379,7 @@ public class DownloadAppManager {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // 添加标识
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", downloadBean.file);
