@@ -301,8 +301,8 @@ public class DownloadAppManager {
                             fos.flush();
                             downloadInfoBean.size = sum;
                             e.onComplete();
-                        } catch (IOException aE) {
-                            e.onError(aE);
+                        } catch (IOException ioException) {
+                            e.onError(ioException);
                         } finally {
                             if (is != null)
                                 is.close();
@@ -357,8 +357,7 @@ public class DownloadAppManager {
      */
     private void checkIsAndroidO(Context context, DownloadInfoBean downloadBean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (context.getPackageManager().canRequestPackageInstalls()) {
                 installApk(downloadBean);
             } else {
                 //请求安装未知应用来源的权限
