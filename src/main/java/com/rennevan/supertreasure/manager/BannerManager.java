@@ -66,8 +66,8 @@ public class BannerManager {
      */
     private void initBanner() {
         AdManager adManager = AdManager.getInstance(mContext);
-        List<AdAlertViewModel.DataBean> mDataList = adManager.getBannerList();
-        if (mDataList == null || mDataList.isEmpty()) {
+        List<AdAlertViewModel.DataBean> dataList = adManager.getBannerList();
+        if (dataList == null || dataList.isEmpty()) {
             // 没有广告
             return;
         }
@@ -75,24 +75,24 @@ public class BannerManager {
         int index = BaseApplication.getSpUtil().getInt(BANNER_KEY_BANNER_INDEX, -1);
         index++;
 
-        if (index < 0 || index >= mDataList.size()) {
+        if (index < 0 || index >= dataList.size()) {
             index = 0;
         }
-        AdAlertViewModel.DataBean mDataBean = mDataList.get(index);
+        AdAlertViewModel.DataBean dataBean = dataList.get(index);
 
         boolean isAd = false;
 
-        for (int i = 0; i <= mDataList.size(); i++) {
-            if (mDataBean.getPosition() != mPosition
-                    || BaseApplication.getCurrentTime() < mDataBean.getStartTime() * 1000L
-                    || BaseApplication.getCurrentTime() > mDataBean.getEndTime() * 1000L) {
+        for (int i = 0; i <= dataList.size(); i++) {
+            if (dataBean.getPosition() != mPosition
+                    || BaseApplication.getCurrentTime() < dataBean.getStartTime() * 1000L
+                    || BaseApplication.getCurrentTime() > dataBean.getEndTime() * 1000L) {
                 isAd = false;
                 index++;
 
-                if (index < 0 || index >= mDataList.size()) {
+                if (index < 0 || index >= dataList.size()) {
                     index = 0;
                 }
-                mDataBean = mDataList.get(index);
+                dataBean = dataList.get(index);
             } else {
                 isAd = true;
                 break;
@@ -106,12 +106,12 @@ public class BannerManager {
         BaseApplication.getSpUtil().putInt(BANNER_KEY_BANNER_INDEX, index);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        switch (mDataBean.getType()) {
+        switch (dataBean.getType()) {
             case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌广告
                 adView = new AdView(mContext);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                adView.setAdUnitId(mDataBean.getAdIdentifier());
+                adView.setAdUnitId(dataBean.getAdIdentifier());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener() {
@@ -135,7 +135,7 @@ public class BannerManager {
 
             case BannerType.AD_TYPE_FACEBOOK:
                 // 脸书
-                adViewFacebook = new com.facebook.ads.AdView(mContext, mDataBean.getAdIdentifier(), AdSize.BANNER_HEIGHT_50);
+                adViewFacebook = new com.facebook.ads.AdView(mContext, dataBean.getAdIdentifier(), AdSize.BANNER_HEIGHT_50);
                 mBannerLayout.addView(adViewFacebook, params);
                 adViewFacebook.setAdListener(new AbstractAdListener() {
 
@@ -163,20 +163,20 @@ public class BannerManager {
                 adViewFacebook.loadAd();
                 break;
             default:
-                if (!StringUtils.isEmpty(mDataBean.getAdUrl())) {
+                if (!StringUtils.isEmpty(dataBean.getAdUrl())) {
                     // 图片广告
                     ImageView imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    Glide.with(mContext).load(mDataBean.getAdUrl()).into(imageView);
+                    Glide.with(mContext).load(dataBean.getAdUrl()).into(imageView);
 
                     params.width =
-                            BaseApplication.pxScreenToWidth(mDataBean.getWidth() <= 50 ? 750 : mDataBean.getWidth());
+                            BaseApplication.pxScreenToWidth(dataBean.getWidth() <= 50 ? 750 : dataBean.getWidth());
                     if (params.width > BaseApplication.mScreenWidth) {
                         params.width = BaseApplication.mScreenWidth;
                     }
                     params.height =
-                            BaseApplication.pxScreenToHeight(mDataBean.getHeight() <= 50 ? 100 : mDataBean.getHeight());
-                    AdAlertViewModel.DataBean clickBean = mDataBean;
+                            BaseApplication.pxScreenToHeight(dataBean.getHeight() <= 50 ? 100 : dataBean.getHeight());
+                    AdAlertViewModel.DataBean clickBean = dataBean;
                     imageView.setOnClickListener(view -> ActivityJumpUtils.jumpOther(mContext, clickBean.getClickType(), clickBean.getClickValue(), false));
                     mBannerLayout.addView(imageView, params);
                 }

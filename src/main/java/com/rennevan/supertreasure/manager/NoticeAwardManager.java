@@ -35,10 +35,10 @@ public class NoticeAwardManager {
         NoticeAwardModel.getNoticeAward(new BaseHttpCallBack() {
             @Override
             public void onGetDataSucceed(BaseModel baseResponseEntity) {
-                NoticeAwardModel mNoticeAwardModel = (NoticeAwardModel) baseResponseEntity;
+                NoticeAwardModel noticeAwardModel = (NoticeAwardModel) baseResponseEntity;
 
                 // 发送红包通知事件
-                LiveEventBus.get(EventBusType.NOTICE_AWARD_EVENT).post(mNoticeAwardModel);
+                LiveEventBus.get(EventBusType.NOTICE_AWARD_EVENT).post(noticeAwardModel);
             }
 
             @Override

@@ -27,10 +27,10 @@ public class PopupAdManager {
     public static boolean showAd(Context context, int position) {
 
         AdManager adManager = AdManager.getInstance(context);
-        List<AdAlertViewModel.DataBean> mDataList = adManager.getPopupList();
+        List<AdAlertViewModel.DataBean> dataList = adManager.getPopupList();
         Log.i("mytest", "");
 
-        if (mDataList == null || mDataList.isEmpty()) {
+        if (dataList == null || dataList.isEmpty()) {
             // 没有广告
             return false;
         }
@@ -40,12 +40,12 @@ public class PopupAdManager {
         int index = BaseApplication.getSpUtil().getInt(AdManager.BANNER_KEY_HOMEDIALOG_INDEX, -1);
         index++;
 
-        if (index < 0 || index >= mDataList.size()) {
+        if (index < 0 || index >= dataList.size()) {
             index = 0;
         }
-        dataBean = mDataList.get(index);
+        dataBean = dataList.get(index);
 
-        for (int i = 0; i <= mDataList.size(); i++) {
+        for (int i = 0; i <= dataList.size(); i++) {
             if (dataBean.getPosition() == position
                     && BaseApplication.getCurrentTime() >= dataBean.getStartTime() * 1000L
                     && BaseApplication.getCurrentTime() <= dataBean.getEndTime() * 1000L) {
@@ -71,10 +71,10 @@ public class PopupAdManager {
             }
             index++;
 
-            if (index < 0 || index >= mDataList.size()) {
+            if (index < 0 || index >= dataList.size()) {
                 index = 0;
             }
-            dataBean = mDataList.get(index);
+            dataBean = dataList.get(index);
         }
 
         if (!isAd) {
@@ -85,18 +85,18 @@ public class PopupAdManager {
         switch (dataBean.getType()) {
             case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌
-                InterstitialAd mGoogleInterstitialAd = new InterstitialAd(context);
-                mGoogleInterstitialAd.setAdUnitId(dataBean.getAdIdentifier());
+                InterstitialAd googleInterstitialAd = new InterstitialAd(context);
+                googleInterstitialAd.setAdUnitId(dataBean.getAdIdentifier());
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mGoogleInterstitialAd.loadAd(adRequest);
-                if (mGoogleInterstitialAd.isLoaded()) {
-                    mGoogleInterstitialAd.show();
+                googleInterstitialAd.loadAd(adRequest);
+                if (googleInterstitialAd.isLoaded()) {
+                    googleInterstitialAd.show();
                 }
-                mGoogleInterstitialAd.setAdListener(new AdListener() {
+                googleInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        if (mGoogleInterstitialAd.isLoaded()) {
-                            mGoogleInterstitialAd.show();
+                        if (googleInterstitialAd.isLoaded()) {
+                            googleInterstitialAd.show();
                         }
                     }
 
