@@ -127,14 +127,14 @@ public class AdManager {
 
     private AdAlertViewModel mHomeTopIconBanner;
 
-    private AdAlertViewModel mRewoardVideoBanner;
+    private AdAlertViewModel mRewardVideoBanner;
 
     private AdAlertViewModel mHomeArticleListBannerList;
     private int mHomeArticleListBannerIndex = -1;
 
     private int mTTAdViewArticleDetailIndex;
 
-    private AdAlertViewModel mArticleDetailBootomListBannerList;
+    private AdAlertViewModel mArticleDetailBottomListBannerList;
     private int mArticleDetailBottomListBannerIndex = -1;
 
     private int mArticleDetailBottomTencentAdViewIndex = -1;
