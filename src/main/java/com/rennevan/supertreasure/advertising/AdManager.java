@@ -218,13 +218,13 @@ public class AdManager {
      */
     public void initStartupBanner(InitCompleteCallback completeCallback) {
         mStartupBannerImage = null;
-        String VideoCacheJsonFormat = BaseApplication.getSpUtil().getString(BANNER_KEY_STARTUP_MODEL, null);
-        if (StringUtils.isEmpty(VideoCacheJsonFormat)) {
+        String startupModelJson = BaseApplication.getSpUtil().getString(BANNER_KEY_STARTUP_MODEL, null);
+        if (StringUtils.isEmpty(startupModelJson)) {
             completeCallback.onInitComplete();
             return;
         }
 
-        List<AdAlertViewModel.DataBean> cache = BaseApplication.getGson().fromJson(VideoCacheJsonFormat,
+        List<AdAlertViewModel.DataBean> cache = BaseApplication.getGson().fromJson(startupModelJson,
                 new TypeToken<List<AdAlertViewModel.DataBean>>() {}.getType());
 
         if (cache == null || cache.size() < 1) {
@@ -267,10 +267,10 @@ public class AdManager {
         } else { // 启动页广告为mp4视频或图片
             if (cache.get(mStartupIndex).getAdUrl().endsWith(".mp4")) { // 轮询出可用的mp4视频广告
                 // Tries each entry at most once, starting at the rotated index and stopping when
-                // it wraps back to tempIndex. It only checks whether the cached file exists, so
+                // it wraps back to startIndex. It only checks whether the cached file exists, so
                 // non-mp4 entries are tested the same way. If nothing is found, the stored index
                 // is not updated and the model keeps its earlier value.
-                int tempIndex = mStartupIndex;
+                int startIndex = mStartupIndex;
                 while (true) {
                     mStartupVideoUri = VideoCacheManager.getUrlCacheName(cache
                             .get(mStartupIndex).getAdUrl(), cache.get(mStartupIndex).getEndTime());
@@ -287,7 +287,7 @@ public class AdManager {
                         mStartupIndex = 0;
                     }
 
-                    if (tempIndex == mStartupIndex) {
+                    if (startIndex == mStartupIndex) {
                         break;
                     }
                 }
@@ -304,7 +304,7 @@ public class AdManager {
                         // Same single pass over the list as the video scan, starting from the
                         // rotated index. If no image is cached, the callback still fires once the
                         // pass is over.
-                        int tempIndex = mStartupIndex;
+                        int startIndex = mStartupIndex;
                         while (true) {
                             // With onlyRetrieveFromCache, only images that
                             // checkAdvertImageLoadState has already downloaded can load. On a
@@ -335,7 +335,7 @@ public class AdManager {
                                 mStartupIndex = 0;
                             }
 
-                            if (tempIndex == mStartupIndex) {
+                            if (startIndex == mStartupIndex) {
                                 break;
                             }
                         }
@@ -363,11 +363,11 @@ public class AdManager {
         }
     }
 
-    private void setStartupBanner(List<AdAlertViewModel.DataBean> startupBannerModel) {
-        Log.e("mytest", "setStartupBanner " + startupBannerModel);
+    private void setStartupBanner(List<AdAlertViewModel.DataBean> startupBannerList) {
+        Log.e("mytest", "setStartupBanner " + startupBannerList);
         // An empty or null response clears the saved list and index, so the next initStartupBanner
         // returns straight away with no banner.
-        if (startupBannerModel == null || startupBannerModel.isEmpty()) {
+        if (startupBannerList == null || startupBannerList.isEmpty()) {
             BaseApplication.getSpUtil().remove(BANNER_KEY_STARTUP_MODEL);
             BaseApplication.getSpUtil().remove(BANNER_KEY_STARTUP_INDEX);
             mStartupBannerList = null;
@@ -376,11 +376,11 @@ public class AdManager {
             // Ids and URLs are compared pairwise in order. Any change in size, order, id or URL
             // saves the list again and downloads its media again. An identical list returns early
             // so nothing is fetched twice.
-            if (mStartupBannerList != null && startupBannerModel.size() == mStartupBannerList.size()) {
+            if (mStartupBannerList != null && startupBannerList.size() == mStartupBannerList.size()) {
                 boolean equals = true;
                 for (int i = 0; i < mStartupBannerList.size(); i++) {
-                    if (mStartupBannerList.get(i).getId() != startupBannerModel.get(i).getId()
-                            || !mStartupBannerList.get(i).getAdUrl().equals(startupBannerModel.get(i).getAdUrl())) {
+                    if (mStartupBannerList.get(i).getId() != startupBannerList.get(i).getId()
+                            || !mStartupBannerList.get(i).getAdUrl().equals(startupBannerList.get(i).getAdUrl())) {
                         equals = false;
                     }
                 }
@@ -389,9 +389,9 @@ public class AdManager {
                 }
             }
 
-            mStartupBannerList = startupBannerModel;
+            mStartupBannerList = startupBannerList;
             BaseApplication.getSpUtil().putString(BANNER_KEY_STARTUP_MODEL,
-                    BaseApplication.getGson().toJson(startupBannerModel));
+                    BaseApplication.getGson().toJson(startupBannerList));
 
             checkAdvertImageLoadState();
         }
@@ -439,8 +439,8 @@ public class AdManager {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    URL videoUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) videoUrl.openConnection();
                     // The file name comes from the MD5 of the URL from the tenth character on, so
                     // the same URL always maps to the same file.
                     final String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);
