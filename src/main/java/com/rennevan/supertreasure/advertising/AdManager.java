@@ -307,7 +307,7 @@ public class AdManager {
                         int startIndex = mStartupIndex;
                         while (true) {
                             // With onlyRetrieveFromCache, only images that
-                            // checkAdvertImageLoadState has already downloaded can load. On a
+                            // preloadStartupMedia has already downloaded can load. On a
                             // cache miss future.get() throws, the image stays null, and the loop
                             // moves on to the next entry. get() blocks, which is why this runs on
                             // the IO scheduler.
@@ -393,7 +393,7 @@ public class AdManager {
             BaseApplication.getSpUtil().putString(BANNER_KEY_STARTUP_MODEL,
                     BaseApplication.getGson().toJson(startupBannerList));
 
-            checkAdvertImageLoadState();
+            preloadStartupMedia();
         }
     }
 
@@ -402,12 +402,12 @@ public class AdManager {
      * as mCacheOptions, so the later cache-only load can find the image. The target throws the
      * bitmap away. Videos are downloaded separately.
      */
-    private void checkAdvertImageLoadState() {
+    private void preloadStartupMedia() {
         for (AdAlertViewModel.DataBean bannerModel : mStartupBannerList) {
             String picUrl = bannerModel.getAdUrl();
             if (picUrl != null) {
                 if (picUrl.endsWith(".mp4")) {
-                    playVideoCache(picUrl);
+                    downloadVideoCache(picUrl);
                 } else {
                     try {
                         Glide.with(mContext)
@@ -428,7 +428,7 @@ public class AdManager {
         }
     }
 
-    private void playVideoCache(final String url) {
+    private void downloadVideoCache(final String url) {
         if (!url.endsWith(".mp4")) {
             return;
         }
