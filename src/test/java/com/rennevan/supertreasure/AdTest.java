@@ -154,7 +154,7 @@ public class AdTest extends AppTestBase {
         String video = server.url() + "/files/ad-startup.mp4";
         ad(4).addProperty("pic", video);
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(AdUtils.getBannerVideoUrl(context, video));
+        File file = new File(AdUtils.getBannerVideoPath(context, video));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), server.file("ad-startup.mp4"));
         waitFor(() -> AdManager.getInstance(context).getPopupList() != null);

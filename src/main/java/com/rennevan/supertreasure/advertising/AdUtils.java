@@ -21,7 +21,7 @@ import java.net.URL;
  * file.
  */
 public class AdUtils {
-    public static String getBannerVideoUrl(Context context, String url) {
+    public static String getBannerVideoPath(Context context, String url) {
         // The file name depends only on the URL, so the same URL maps back to the same cached
         // path.
         String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);
@@ -29,11 +29,11 @@ public class AdUtils {
     }
 
     /**
-     * The argument is used as a local file path, such as one returned by getBannerVideoUrl, not as
+     * The argument is used as a local file path, such as one returned by getBannerVideoPath, not as
      * the remote URL.
      */
-    public static boolean bannerVideoFileExists(String url) {
-        File file = new File(url);
+    public static boolean bannerVideoFileExists(String path) {
+        File file = new File(path);
         return file.exists();
     }
 
@@ -47,7 +47,7 @@ public class AdUtils {
             try {
                 URL videoUrl = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) videoUrl.openConnection();
-                String localPath = getBannerVideoUrl(context, url);
+                String localPath = getBannerVideoPath(context, url);
                 // The video loads into a ".part" file beside it and takes its name only when whole,
                 // so a partial file is resumed but never taken for a cached video.
                 File localFile = new File(localPath + ".part");

@@ -56,7 +56,7 @@ public class BannerDialog extends BaseDialog {
         if (mAlertModel.getPic().endsWith(".mp4")) {
             ivPic.setVisibility(View.GONE);
             videoView.setLayoutParams(startLp);
-            String currVideo = AdUtils.getBannerVideoUrl(mContext, mAlertModel.getPic());
+            String currVideo = AdUtils.getBannerVideoPath(mContext, mAlertModel.getPic());
             boolean bExists = AdUtils.bannerVideoFileExists(currVideo);
             if (bExists) {
                 videoView.setVideoPath(currVideo);
