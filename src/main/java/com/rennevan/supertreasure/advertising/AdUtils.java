@@ -64,10 +64,10 @@ public class AdUtils {
                 conn.setRequestProperty("RANGE", "bytes=" + current + "-");
                 inputStream = conn.getInputStream();
                 fos = new FileOutputStream(localFile, conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
-                int code = conn.getContentLength();
+                int contentLength = conn.getContentLength();
                 // An unknown length stops before anything is written; finally still closes both
                 // streams.
-                if (code == -1) {
+                if (contentLength == -1) {
                     return;
                 }
                 byte[] b = new byte[1024 * 4];
