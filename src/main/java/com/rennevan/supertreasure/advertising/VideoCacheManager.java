@@ -44,7 +44,7 @@ public class VideoCacheManager {
         return cachePath;
     }
 
-    public static String getUrlCacheName(String url, long endtime) {
+    public static String getUrlCacheName(String url, long endTime) {
         if (null == url) {
             return null;
         }
@@ -53,11 +53,11 @@ public class VideoCacheManager {
         String path = getDiskCacheDir(mContext) + "/" + codeName.substring(10) + ".mp4";
         File file = new File(path);
         if (file.exists() && file.isFile()) {
-            long expiredTime = System.currentTimeMillis() - file.lastModified();
-            Log.d(TAG, file.getAbsolutePath() + " expiredTime:" + expiredTime / 1000 / 60 + "min");
-            // endtime is in seconds, so it is compared with the current time divided by 1000. A
+            long fileAge = System.currentTimeMillis() - file.lastModified();
+            Log.d(TAG, file.getAbsolutePath() + " expiredTime:" + fileAge / 1000 / 60 + "min");
+            // endTime is in seconds, so it is compared with the current time divided by 1000. A
             // file that is too old or past its end time is deleted and reported as absent.
-            if (expiredTime > CONFIG_CACHE_MAX_TIMEOUT || endtime < System.currentTimeMillis() / 1000) {
+            if (fileAge > CONFIG_CACHE_MAX_TIMEOUT || endTime < System.currentTimeMillis() / 1000) {
                 FileUtils.deleteFile(path);
                 path = null;
             }
