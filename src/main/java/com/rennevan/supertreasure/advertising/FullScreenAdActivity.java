@@ -41,8 +41,8 @@ public class FullScreenAdActivity extends BaseActivity {
     };
     final Handler mHandler = new Handler();
     AdAlertViewModel.DataBean model;
-    FullScreenView ad_video;
-    AdManager advert_manage;
+    FullScreenView mAdVideo;
+    AdManager mAdManager;
     boolean isFirst = true;
     long mStopTime;
     long mNowTime;
@@ -58,7 +58,7 @@ public class FullScreenAdActivity extends BaseActivity {
     /**
      * 记录原来的媒体音量
      */
-    int mCurrentVoice;
+    int mCurrentVolume;
     /**
      * 用于获取当前屏幕的状态变化
      */
@@ -92,13 +92,13 @@ public class FullScreenAdActivity extends BaseActivity {
         // kept playing: paused at 3000 ms and back 2000 ms later seeks to 5000. On the first
         // resume mStopTime is still 0, so isFirst forces a seek to 0 instead.
         mCurrentPosition = new Long(mNowTime - mStopTime).intValue() + mCurrentPosition;
-        if (ad_video != null) {
+        if (mAdVideo != null) {
             if (isFirst) {//程序第一进入时
-                ad_video.seekTo(0);
+                mAdVideo.seekTo(0);
             } else {
-                ad_video.seekTo(mCurrentPosition);
+                mAdVideo.seekTo(mCurrentPosition);
             }
-            ad_video.start();
+            mAdVideo.start();
         }
     }
 
@@ -107,10 +107,10 @@ public class FullScreenAdActivity extends BaseActivity {
         super.onPause();
         // Every pause clears isFirst, so later resumes use the computed position.
         isFirst = false;
-        if (ad_video != null) {
-            mCurrentPosition = ad_video.getCurrentPosition();
+        if (mAdVideo != null) {
+            mCurrentPosition = mAdVideo.getCurrentPosition();
             mStopTime = System.currentTimeMillis();
-            ad_video.pause();
+            mAdVideo.pause();
         }
     }
 
@@ -131,7 +131,7 @@ public class FullScreenAdActivity extends BaseActivity {
             mScreenListener.unregisterListener();
             // The screen may have gone off (volume 0) and the ad closed before the user unlocked.
             if (mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVoice, 0);
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVolume, 0);
             }
         }
         if (mFacebookInterstitialAd != null) {
@@ -140,8 +140,8 @@ public class FullScreenAdActivity extends BaseActivity {
     }
 
     private void releasePlayer() {
-        if (ad_video != null) {
-            ad_video = null;
+        if (mAdVideo != null) {
+            mAdVideo = null;
         }
     }
 
@@ -152,8 +152,8 @@ public class FullScreenAdActivity extends BaseActivity {
     protected void initBannerLayout() {
         mBannerLayout.removeAllViews();
         mBannerLayout.setVisibility(View.VISIBLE);
-        advert_manage = AdManager.getInstance(mContext);
-        model = advert_manage.getStartupBannerModel();
+        mAdManager = AdManager.getInstance(mContext);
+        model = mAdManager.getStartupBannerModel();
         if (model == null) {
             finish();
             return;
@@ -163,13 +163,13 @@ public class FullScreenAdActivity extends BaseActivity {
             initGoogleBanner();
             return;
         }
-        RelativeLayout.LayoutParams ad_jump_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ad_jump_params.topMargin = AutoSizeUtils.dp2px(mContext, 25);
-        ad_jump_params.rightMargin = AutoSizeUtils.dp2px(mContext, 5);
-        ad_jump_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams adJumpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adJumpParams.topMargin = AutoSizeUtils.dp2px(mContext, 25);
+        adJumpParams.rightMargin = AutoSizeUtils.dp2px(mContext, 5);
+        adJumpParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mAdJumpBtn = new TextView(this);
         mAdJumpBtn.setPadding(AutoSizeUtils.dp2px(mContext, 12), AutoSizeUtils.dp2px(mContext, 5), AutoSizeUtils.dp2px(mContext, 12), AutoSizeUtils.dp2px(mContext, 5));
-        mAdJumpBtn.setLayoutParams(ad_jump_params);
+        mAdJumpBtn.setLayoutParams(adJumpParams);
         mAdJumpBtn.setBackgroundResource(R.drawable.shape_black_toast_radius_y15);
         mAdJumpBtn.setTextColor(Color.WHITE);
         // The label shows the remaining seconds, e.g. showtime 5 gives "5s".
@@ -183,25 +183,25 @@ public class FullScreenAdActivity extends BaseActivity {
         bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bannerImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         bannerImage.setVisibility(View.GONE);
-        Log.e(TAG, "getStartupBannerImage = " + advert_manage.getStartupBannerImage());
+        Log.e(TAG, "getStartupBannerImage = " + mAdManager.getStartupBannerImage());
         if (model.getType() == BannerType.AD_TYPE_PIC) {
             bannerImage.setVisibility(View.VISIBLE);
-            bannerImage.setImageBitmap(advert_manage.getStartupBannerImage());
+            bannerImage.setImageBitmap(mAdManager.getStartupBannerImage());
             bannerImage.setBackgroundColor(Color.WHITE);
             bannerImage.setOnClickListener(view -> jumpBtnClick(model));
             mBannerLayout.addView(bannerImage);
         }
         // The video view is created for every type but added to the layout only for type 2.
-        ad_video = new FullScreenView(this);
-        ad_video.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        ad_video.setVisibility(View.GONE);
+        mAdVideo = new FullScreenView(this);
+        mAdVideo.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        mAdVideo.setVisibility(View.GONE);
         if (model.getType() == BannerType.AD_TYPE_VIDEO) {
-            ad_video.setVisibility(View.VISIBLE);
+            mAdVideo.setVisibility(View.VISIBLE);
             playVideo();
-            mBannerLayout.addView(ad_video);
+            mBannerLayout.addView(mAdVideo);
             mAudioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             // 获取当前媒体音量
-            mCurrentVoice = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            mCurrentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             mScreenListener = new ScreenListener(this);
             mScreenListener.begin(new ScreenListener.ScreenStateListener() {
                 @Override
@@ -217,7 +217,7 @@ public class FullScreenAdActivity extends BaseActivity {
                 @Override
                 public void onUserPresent() {
                     // 打开屏幕还原之前的音量
-                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVoice, 0);
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVolume, 0);
                 }
             });
         }
@@ -327,19 +327,19 @@ public class FullScreenAdActivity extends BaseActivity {
     }
 
     private void playVideo() {
-        ad_video.setVideoPath(advert_manage.getStartupVideoUri());
-        ad_video.start();
-        ad_video.requestFocus();
-        ad_video.setOnCompletionListener(mediaPlayer -> {
+        mAdVideo.setVideoPath(mAdManager.getStartupVideoUri());
+        mAdVideo.start();
+        mAdVideo.requestFocus();
+        mAdVideo.setOnCompletionListener(mediaPlayer -> {
         });
         //出现错误时，删除文件并关闭广告
-        ad_video.setOnErrorListener((player, arg1, arg2) -> {
+        mAdVideo.setOnErrorListener((player, arg1, arg2) -> {
             // Waits 2 s, then deletes the cached video so a broken file is not played again, and
             // closes the ad.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FileUtils.deleteFile(advert_manage.getStartupVideoUri());
+                    FileUtils.deleteFile(mAdManager.getStartupVideoUri());
                     jumpBtnClick(null);
                 }
             }, 2000);
@@ -348,7 +348,7 @@ public class FullScreenAdActivity extends BaseActivity {
             return true;
         });
         // Any touch opens the ad's click target. Returning false leaves the event unconsumed.
-        ad_video.setOnTouchListener((view, motionEvent) -> {
+        mAdVideo.setOnTouchListener((view, motionEvent) -> {
             jumpBtnClick(model);
             return false;
         });
