@@ -160,7 +160,7 @@ public class FullScreenAdActivity extends BaseActivity {
         }
         Log.e(TAG, "闪屏广告，type = " + model.getType());
         if (model.getType() == BannerType.AD_TYPE_GOOGLE) {
-            initGoogleBanner();
+            initGoogleAd();
             return;
         }
         RelativeLayout.LayoutParams adJumpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -284,7 +284,7 @@ public class FullScreenAdActivity extends BaseActivity {
         mFacebookInterstitialAd.loadAd();
     }
 
-    private void initGoogleBanner() {
+    private void initGoogleAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(model.getAdIdentifier());
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -304,8 +304,8 @@ public class FullScreenAdActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.e(TAG, "闪屏Google onAdFailedToLoad code = " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e(TAG, "闪屏Google onAdFailedToLoad code = " + errorCode);
                 finish();
             }
 
