@@ -91,7 +91,7 @@ public class FullScreenAdActivity extends BaseActivity {
         // Adds the time spent away to the saved position, so the video skips ahead as if it had
         // kept playing: paused at 3000 ms and back 2000 ms later seeks to 5000. On the first
         // resume mStopTime is still 0, so isFirst forces a seek to 0 instead.
-        mCurrentPosition = new Long(mNowTime - mStopTime).intValue() + mCurrentPosition;
+        mCurrentPosition = (int) (mNowTime - mStopTime) + mCurrentPosition;
         if (mAdVideo != null) {
             if (isFirst) {//程序第一进入时
                 mAdVideo.seekTo(0);
