@@ -16,7 +16,6 @@ public class PackageReceiver extends BroadcastReceiver {
         // Android delivers the package in the data URI ("package:" followed by the name); the bare
         // name is posted, as the rows' bundle ids are.
         String packageName = intent.getData().getSchemeSpecificPart();
-        intent.getStringExtra("package");
         AppUpdateBean bean = new AppUpdateBean();
         bean.packName = packageName;
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
