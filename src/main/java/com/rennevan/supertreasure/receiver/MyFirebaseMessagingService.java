@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // just logged.
         if (message.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + message.getNotification().getBody());
-            // The body is passed as notificationTitle and becomes the content text.
+            // The body is passed as messageBody and becomes the content text.
             sendNotification(message.getNotification().getBody(), message.getData());
         }
     }
@@ -63,12 +63,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("mytest", "onNewToken");
     }
 
-    private void sendNotification(String notificationTitle, Map<String, String> data) {
+    private void sendNotification(String messageBody, Map<String, String> data) {
         Log.e("mytest", "data = " + data);
         // Seconds since the epoch, used as the notification id and as ACTION_ID so the receiver
         // can cancel it. For example, 12345678 ms gives 12345. Two messages in the same second
         // share an id, and the later one replaces the earlier.
-        int tag = (int) (System.currentTimeMillis() / 1000);
+        int notificationId = (int) (System.currentTimeMillis() / 1000);
         String clickType = data.get("clickType");
         String clickValueStr = data.get("clickTypeStr");
         String clickValueInt = data.get("clickTypeInt");
@@ -81,18 +81,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Must match the action NotificationBroadcastReceiver checks; otherwise a tap only cancels
         // the notification.
         intent.setAction("notification_clicked");
-        intent.putExtra(NotificationBroadcastReceiver.ACTION_ID, tag);
+        intent.putExtra(NotificationBroadcastReceiver.ACTION_ID, notificationId);
         NotificationBroadcastReceiver.DataModel dataModel = new NotificationBroadcastReceiver.DataModel(Integer.parseInt(clickType), clickValueStr, Integer.parseInt(clickValueInt));
         // The whole payload map is kept as text next to the parsed fields.
         dataModel.setData(String.format("%s", data));
         intent.putExtra(NotificationBroadcastReceiver.ACTION_DATA, dataModel);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "";
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentText(notificationTitle)
+                        .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel channel = new NotificationChannel(channelId,  getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(tag, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Log.e("mytest", "sendNotification 2222222222222, clickType = " + clickType + " , clickValue = " + clickValueStr);
     }
 }
