@@ -24,15 +24,15 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        DataModel action_data = (DataModel) intent.getSerializableExtra(ACTION_DATA);
+        DataModel dataModel = (DataModel) intent.getSerializableExtra(ACTION_DATA);
         // The notification id set by the sender. -1 means none was supplied, so nothing is
         // cancelled.
-        int action_id = intent.getIntExtra(ACTION_ID, -1);
-        if (action_id != -1) {
+        int notificationId = intent.getIntExtra(ACTION_ID, -1);
+        if (notificationId != -1) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.cancel(action_id);
+            notificationManager.cancel(notificationId);
         }
-        Log.i("mytest", "click notifi action = "+action+" , dataModel = "+action_data);
+        Log.i("mytest", "click notifi action = "+action+" , dataModel = "+dataModel);
         // The cancel above runs before this check, so an intent without an action still clears its
         // notification.
         if (action == null) return;
@@ -40,14 +40,14 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             AppsFlyerEventUtil.eventAppsFlyer(context, "CLICK_NOTIFICATION");
             // With click data, jumpOther picks the target and is told whether MainActivity already
             // exists. Without it, MainActivity is opened only if it is not already running.
-            if (action_data != null) {
-                ActivityJumpUtils.jumpOther(context, action_data.getClickType(), action_data.getClickValueInt(), action_data.getClickValueStr(), BaseApplication.getMainExist());
+            if (dataModel != null) {
+                ActivityJumpUtils.jumpOther(context, dataModel.getClickType(), dataModel.getClickValueInt(), dataModel.getClickValueStr(), BaseApplication.getMainExist());
             } else {
                 if (!BaseApplication.getMainExist()) {
-                    Intent intent1 = new Intent(context, MainActivity.class);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
                     // Needed to start an activity from a receiver's non-activity context.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(mainIntent);
                 }
             }
         }
