@@ -16,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.BaseSubscriber;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.utils.FileUtils;
 import com.rennevan.supertreasure.utils.StringUtils;
@@ -126,14 +127,14 @@ public class AdManager {
 
     private AdAlertViewModel mHomeTopIconBanner;
 
-    private AdAlertViewModel mRewoardVideoBanner;
+    private AdAlertViewModel mRewardVideoBanner;
 
     private AdAlertViewModel mHomeArticleListBannerList;
     private int mHomeArticleListBannerIndex = -1;
 
     private int mTTAdViewArticleDetailIndex;
 
-    private AdAlertViewModel mArticleDetailBootomListBannerList;
+    private AdAlertViewModel mArticleDetailBottomListBannerList;
     private int mArticleDetailBottomListBannerIndex = -1;
 
     private int mArticleDetailBottomTencentAdViewIndex = -1;
@@ -150,7 +151,7 @@ public class AdManager {
         // The response is handled on an IO thread, so the fields it sets are written off the main
         // thread.
         BaseRetrofit.getAdRetrofit()
-                .getAd(1, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_START_UP_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -168,7 +169,7 @@ public class AdManager {
 
     private void checkBannerAd() {
         BaseRetrofit.getAdRetrofit()
-                .getAd(2, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_BANNER_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -183,7 +184,7 @@ public class AdManager {
 
     private void checkPopupAd() {
         BaseRetrofit.getAdRetrofit()
-                .getAd(3, "203.0.113.87")// ip
+                .getAd(BannerType.LOCATION_POP_AD, "203.0.113.87")// ip
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>(null) {
@@ -217,13 +218,13 @@ public class AdManager {
      */
     public void initStartupBanner(InitCompleteCallback completeCallback) {
         mStartupBannerImage = null;
-        String VideoCacheJsonFormat = BaseApplication.getSpUtil().getString(BANNER_KEY_STARTUP_MODEL, null);
-        if (StringUtils.isEmpty(VideoCacheJsonFormat)) {
+        String startupModelJson = BaseApplication.getSpUtil().getString(BANNER_KEY_STARTUP_MODEL, null);
+        if (StringUtils.isEmpty(startupModelJson)) {
             completeCallback.onInitComplete();
             return;
         }
 
-        List<AdAlertViewModel.DataBean> cache = BaseApplication.getGson().fromJson(VideoCacheJsonFormat,
+        List<AdAlertViewModel.DataBean> cache = BaseApplication.getGson().fromJson(startupModelJson,
                 new TypeToken<List<AdAlertViewModel.DataBean>>() {}.getType());
 
         if (cache == null || cache.size() < 1) {
@@ -244,10 +245,10 @@ public class AdManager {
 
         // Entries of types 3, 4, 5 and 6 are taken as they are, without checking for a cached
         // bitmap or video. Their index is saved at once.
-        if (cache.get(mStartupIndex).getType() == 3
-                || cache.get(mStartupIndex).getType() == 4
-                || cache.get(mStartupIndex).getType() == 6
-                || cache.get(mStartupIndex).getType() == 5) {
+        if (cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_GOOGLE
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_FACEBOOK
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_UNITY
+                || cache.get(mStartupIndex).getType() == BannerType.AD_TYPE_VUNGLE) {
             mStartupBannerModel = cache.get(mStartupIndex);
             mStartupBannerPicUrl = mStartupBannerModel.getAdUrl();
             mStartupEndTime = mStartupBannerModel.getEndTime();
@@ -266,10 +267,10 @@ public class AdManager {
         } else { // 启动页广告为mp4视频或图片
             if (cache.get(mStartupIndex).getAdUrl().endsWith(".mp4")) { // 轮询出可用的mp4视频广告
                 // Tries each entry at most once, starting at the rotated index and stopping when
-                // it wraps back to tempIndex. It only checks whether the cached file exists, so
+                // it wraps back to startIndex. It only checks whether the cached file exists, so
                 // non-mp4 entries are tested the same way. If nothing is found, the stored index
                 // is not updated and the model keeps its earlier value.
-                int tempIndex = mStartupIndex;
+                int startIndex = mStartupIndex;
                 while (true) {
                     mStartupVideoUri = VideoCacheManager.getUrlCacheName(cache
                             .get(mStartupIndex).getAdUrl(), cache.get(mStartupIndex).getEndTime());
@@ -286,7 +287,7 @@ public class AdManager {
                         mStartupIndex = 0;
                     }
 
-                    if (tempIndex == mStartupIndex) {
+                    if (startIndex == mStartupIndex) {
                         break;
                     }
                 }
@@ -303,10 +304,10 @@ public class AdManager {
                         // Same single pass over the list as the video scan, starting from the
                         // rotated index. If no image is cached, the callback still fires once the
                         // pass is over.
-                        int tempIndex = mStartupIndex;
+                        int startIndex = mStartupIndex;
                         while (true) {
                             // With onlyRetrieveFromCache, only images that
-                            // checkAdvertImageLoadState has already downloaded can load. On a
+                            // preloadStartupMedia has already downloaded can load. On a
                             // cache miss future.get() throws, the image stays null, and the loop
                             // moves on to the next entry. get() blocks, which is why this runs on
                             // the IO scheduler.
@@ -334,7 +335,7 @@ public class AdManager {
                                 mStartupIndex = 0;
                             }
 
-                            if (tempIndex == mStartupIndex) {
+                            if (startIndex == mStartupIndex) {
                                 break;
                             }
                         }
@@ -362,11 +363,11 @@ public class AdManager {
         }
     }
 
-    private void setStartupBanner(List<AdAlertViewModel.DataBean> startupBannerModel) {
-        Log.e("mytest", "setStartupBanner " + startupBannerModel);
+    private void setStartupBanner(List<AdAlertViewModel.DataBean> startupBannerList) {
+        Log.e("mytest", "setStartupBanner " + startupBannerList);
         // An empty or null response clears the saved list and index, so the next initStartupBanner
         // returns straight away with no banner.
-        if (startupBannerModel == null || startupBannerModel.isEmpty()) {
+        if (startupBannerList == null || startupBannerList.isEmpty()) {
             BaseApplication.getSpUtil().remove(BANNER_KEY_STARTUP_MODEL);
             BaseApplication.getSpUtil().remove(BANNER_KEY_STARTUP_INDEX);
             mStartupBannerList = null;
@@ -375,11 +376,11 @@ public class AdManager {
             // Ids and URLs are compared pairwise in order. Any change in size, order, id or URL
             // saves the list again and downloads its media again. An identical list returns early
             // so nothing is fetched twice.
-            if (mStartupBannerList != null && startupBannerModel.size() == mStartupBannerList.size()) {
+            if (mStartupBannerList != null && startupBannerList.size() == mStartupBannerList.size()) {
                 boolean equals = true;
                 for (int i = 0; i < mStartupBannerList.size(); i++) {
-                    if (mStartupBannerList.get(i).getId() != startupBannerModel.get(i).getId()
-                            || !mStartupBannerList.get(i).getAdUrl().equals(startupBannerModel.get(i).getAdUrl())) {
+                    if (mStartupBannerList.get(i).getId() != startupBannerList.get(i).getId()
+                            || !mStartupBannerList.get(i).getAdUrl().equals(startupBannerList.get(i).getAdUrl())) {
                         equals = false;
                     }
                 }
@@ -388,11 +389,11 @@ public class AdManager {
                 }
             }
 
-            mStartupBannerList = startupBannerModel;
+            mStartupBannerList = startupBannerList;
             BaseApplication.getSpUtil().putString(BANNER_KEY_STARTUP_MODEL,
-                    BaseApplication.getGson().toJson(startupBannerModel));
+                    BaseApplication.getGson().toJson(startupBannerList));
 
-            checkAdvertImageLoadState();
+            preloadStartupMedia();
         }
     }
 
@@ -401,12 +402,12 @@ public class AdManager {
      * as mCacheOptions, so the later cache-only load can find the image. The target throws the
      * bitmap away. Videos are downloaded separately.
      */
-    private void checkAdvertImageLoadState() {
+    private void preloadStartupMedia() {
         for (AdAlertViewModel.DataBean bannerModel : mStartupBannerList) {
             String picUrl = bannerModel.getAdUrl();
             if (picUrl != null) {
                 if (picUrl.endsWith(".mp4")) {
-                    playVideoCache(picUrl);
+                    downloadVideoCache(picUrl);
                 } else {
                     try {
                         Glide.with(mContext)
@@ -427,7 +428,7 @@ public class AdManager {
         }
     }
 
-    private void playVideoCache(final String url) {
+    private void downloadVideoCache(final String url) {
         if (!url.endsWith(".mp4")) {
             return;
         }
@@ -438,8 +439,8 @@ public class AdManager {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    URL videoUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) videoUrl.openConnection();
                     // The file name comes from the MD5 of the URL from the tenth character on, so
                     // the same URL always maps to the same file.
                     final String fileName = ImageCacheUtil.MD5Encoder.encode(url).substring(10);

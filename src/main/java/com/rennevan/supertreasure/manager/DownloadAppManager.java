@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import androidx.core.content.FileProvider;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rennevan.supertreasure.constants.EventBusType;
 import com.rennevan.supertreasure.model.AppRecommendListModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 
@@ -300,8 +301,8 @@ public class DownloadAppManager {
                             fos.flush();
                             downloadInfoBean.size = sum;
                             e.onComplete();
-                        } catch (IOException aE) {
-                            e.onError(aE);
+                        } catch (IOException ioException) {
+                            e.onError(ioException);
                         } finally {
                             if (is != null)
                                 is.close();
@@ -355,13 +356,12 @@ public class DownloadAppManager {
      * 检查当前系统版本，对应下载操作
      */
     private void checkIsAndroidO(Context context, DownloadInfoBean downloadBean) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (context.getPackageManager().canRequestPackageInstalls()) {
                 installApk(downloadBean);
             } else {
                 //请求安装未知应用来源的权限
-                LiveEventBus.get("INSTALL_APP").post(downloadBean);
+                LiveEventBus.get(EventBusType.INSTALL_APP).post(downloadBean);
             }
         } else {
             installApk(downloadBean);
@@ -371,14 +371,14 @@ public class DownloadAppManager {
     private void installApk(DownloadInfoBean downloadBean) {
         // 如果Activity已分离，则通过bus发出通知
         if (mContext.isDestroyed()) {
-            LiveEventBus.get("INSTALL_APP").post(downloadBean);
+            LiveEventBus.get(EventBusType.INSTALL_APP).post(downloadBean);
             return;
         }
         // 打开文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // 添加标识
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", downloadBean.file);

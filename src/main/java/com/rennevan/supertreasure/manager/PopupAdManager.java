@@ -9,6 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.rennevan.supertreasure.advertising.AdAlertViewModel;
 import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.db.DBUtils;
 import com.rennevan.supertreasure.ui.dialog.BannerDialog;
 
@@ -26,25 +27,25 @@ public class PopupAdManager {
     public static boolean showAd(Context context, int position) {
 
         AdManager adManager = AdManager.getInstance(context);
-        List<AdAlertViewModel.DataBean> mDataList = adManager.getPopupList();
+        List<AdAlertViewModel.DataBean> dataList = adManager.getPopupList();
         Log.i("mytest", "");
 
-        if (mDataList == null || mDataList.isEmpty()) {
+        if (dataList == null || dataList.isEmpty()) {
             // 没有广告
             return false;
         }
 
         AdAlertViewModel.DataBean dataBean = null;
         boolean isAd = false;
-        int index = BaseApplication.getSpUtil().getInt("BANNER_KEY_HOMEDIALOG_INDEX", -1);
+        int index = BaseApplication.getSpUtil().getInt(AdManager.BANNER_KEY_HOMEDIALOG_INDEX, -1);
         index++;
 
-        if (index < 0 || index >= mDataList.size()) {
+        if (index < 0 || index >= dataList.size()) {
             index = 0;
         }
-        dataBean = mDataList.get(index);
+        dataBean = dataList.get(index);
 
-        for (int i = 0; i <= mDataList.size(); i++) {
+        for (int i = 0; i <= dataList.size(); i++) {
             if (dataBean.getPosition() == position
                     && BaseApplication.getCurrentTime() >= dataBean.getStartTime() * 1000L
                     && BaseApplication.getCurrentTime() <= dataBean.getEndTime() * 1000L) {
@@ -70,32 +71,32 @@ public class PopupAdManager {
             }
             index++;
 
-            if (index < 0 || index >= mDataList.size()) {
+            if (index < 0 || index >= dataList.size()) {
                 index = 0;
             }
-            dataBean = mDataList.get(index);
+            dataBean = dataList.get(index);
         }
 
         if (!isAd) {
             return false;
         }
 
-        BaseApplication.getSpUtil().putInt("BANNER_KEY_HOMEDIALOG_INDEX", index);
+        BaseApplication.getSpUtil().putInt(AdManager.BANNER_KEY_HOMEDIALOG_INDEX, index);
         switch (dataBean.getType()) {
-            case 3:
+            case BannerType.AD_TYPE_GOOGLE:
                 // 谷歌
-                InterstitialAd mGoogleInterstitialAd = new InterstitialAd(context);
-                mGoogleInterstitialAd.setAdUnitId(dataBean.getAdIdentifier());
+                InterstitialAd googleInterstitialAd = new InterstitialAd(context);
+                googleInterstitialAd.setAdUnitId(dataBean.getAdIdentifier());
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mGoogleInterstitialAd.loadAd(adRequest);
-                if (mGoogleInterstitialAd.isLoaded()) {
-                    mGoogleInterstitialAd.show();
+                googleInterstitialAd.loadAd(adRequest);
+                if (googleInterstitialAd.isLoaded()) {
+                    googleInterstitialAd.show();
                 }
-                mGoogleInterstitialAd.setAdListener(new AdListener() {
+                googleInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        if (mGoogleInterstitialAd.isLoaded()) {
-                            mGoogleInterstitialAd.show();
+                        if (googleInterstitialAd.isLoaded()) {
+                            googleInterstitialAd.show();
                         }
                     }
 

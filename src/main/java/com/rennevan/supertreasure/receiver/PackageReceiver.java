@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rennevan.supertreasure.constants.EventBusType;
 
 public class PackageReceiver extends BroadcastReceiver {
 
@@ -15,7 +16,6 @@ public class PackageReceiver extends BroadcastReceiver {
         // Android delivers the package in the data URI ("package:" followed by the name); the bare
         // name is posted, as the rows' bundle ids are.
         String packageName = intent.getData().getSchemeSpecificPart();
-        intent.getStringExtra("package");
         AppUpdateBean bean = new AppUpdateBean();
         bean.packName = packageName;
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
@@ -33,7 +33,7 @@ public class PackageReceiver extends BroadcastReceiver {
 
         // Any action other than the three above is posted with state 0. Subscribers must listen on
         // this exact key.
-        LiveEventBus.get("APP_STATES_UPDATE").post(bean);
+        LiveEventBus.get(EventBusType.APP_STATES_UPDATE).post(bean);
     }
 
 
