@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 int clickType = mDataBean.getBanner().get(position).getClickType();
                 // Types 3 to 6 switch the category on the main screen through the bus; any other
                 // type opens a screen with the banner's id and str values.
-                if (clickType == 3 || clickType == 4 || clickType == 5 || clickType == 6) {
+                if (clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                     //跳转到首页分类
                     LiveEventBus
                             .get("main_type")
@@ -348,12 +348,12 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 if (UserInfoModel.isLogin(mContext)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("record_type", 0);
-                    ActivityJumpUtils.jump(getActivity(), 9, bundle);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                 }
                 break;
             case R.id.rl_introduction_to_play:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_introduction_to_play");
-                ActivityJumpUtils.jump(getActivity(), 24, null);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PLAY_INTRODUCTION, null);
                 break;
             case R.id.iv_reduce:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_reduce");
@@ -389,14 +389,14 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", mId);
-                ActivityJumpUtils.jump(mContext, 7, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
                 break;
             case R.id.iv_message:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_message_click");
                 Bundle bundleMsg = new Bundle();
                 bundleMsg.putInt("fragment_type_bulletin", mAnnoun);
                 bundleMsg.putInt("fragment_type_message", mMessage);
-                ActivityJumpUtils.jump(mContext, 26, bundleMsg);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MESSAGE, bundleMsg);
                 break;
         }
     }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
         Bundle bundle = new Bundle();
         bundle.putInt("t_id", mId);
         bundle.putInt("buy_num", buyNumInt);
-        ActivityJumpUtils.jump(mContext, 29, bundle);
+        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
     }
 
     @Override
