@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
 
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
 
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         // Returning to the page closes any keyboard left open by the quantity field, then reloads
         // the data.
-        hintKeyBoard();
+        hideKeyBoard();
 
         // The guard covers a resume that comes before initData has created the presenter.
         if (mPresenter != null) {
