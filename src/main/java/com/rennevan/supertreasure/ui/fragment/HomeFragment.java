@@ -406,10 +406,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
      * below 1 sends 1.
      */
     private void pay() {
-        int buyNumInt = mCoins;
         Bundle bundle = new Bundle();
         bundle.putInt("t_id", mId);
-        bundle.putInt("buy_num", buyNumInt);
+        bundle.putInt("buy_num", mCoins);
         ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
     }
 
