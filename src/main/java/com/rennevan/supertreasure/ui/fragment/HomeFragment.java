@@ -459,9 +459,9 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         GlideUtil.setImage(mContext, ivGoods, recomMidBean.getCover_img());
 
-        String model = String.format(ResourceUtils.hcString(R.string.home_no), recomMidBean.getIssue());
+        String issueText = String.format(ResourceUtils.hcString(R.string.home_no), recomMidBean.getIssue());
 
-        int height = AutoSizeUtils.dp2px(mContext, 7);
+        int padding = AutoSizeUtils.dp2px(mContext, 7);
         int textSize = AutoSizeUtils.sp2px(mContext, 12);
 
         Paint paint = new Paint();
@@ -469,12 +469,12 @@ public class HomeFragment extends BaseFragment implements BaseView {
         String kongge = "";
         // Example: at 12sp, spaces are added until their measured width reaches 7dp, which keeps
         // the title clear of the colored issue badge.
-        while (paint.measureText(kongge) < height) {//设置多一些空格，以便后面有效距离空出
+        while (paint.measureText(kongge) < padding) {//设置多一些空格，以便后面有效距离空出
             kongge += " ";
         }
 
         Spanny spanny = new Spanny();
-        spanny.append(model, new CustomBackgroundSpan(mContext.getResources().getColor(R.color.color_f43f6e), AutoSizeUtils.dp2px(mContext, 3), textSize, height))
+        spanny.append(issueText, new CustomBackgroundSpan(mContext.getResources().getColor(R.color.color_f43f6e), AutoSizeUtils.dp2px(mContext, 3), textSize, padding))
                 .append(kongge)
                 .append(recomMidBean.getTitle());
         //生成背景色的文字
