@@ -466,16 +466,16 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         Paint paint = new Paint();
         paint.setTextSize(textSize);//字号大小
-        String kongge = "";
+        String spaces = "";
         // Example: at 12sp, spaces are added until their measured width reaches 7dp, which keeps
         // the title clear of the colored issue badge.
-        while (paint.measureText(kongge) < padding) {//设置多一些空格，以便后面有效距离空出
-            kongge += " ";
+        while (paint.measureText(spaces) < padding) {//设置多一些空格，以便后面有效距离空出
+            spaces += " ";
         }
 
         Spanny spanny = new Spanny();
         spanny.append(issueText, new CustomBackgroundSpan(mContext.getResources().getColor(R.color.color_f43f6e), AutoSizeUtils.dp2px(mContext, 3), textSize, padding))
-                .append(kongge)
+                .append(spaces)
                 .append(recomMidBean.getTitle());
         //生成背景色的文字
         tvGoodsName.setText(spanny);
