@@ -258,7 +258,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
             case R.id.sign_in_btn://签到
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "earn_coins_sign");
                 if (UserInfoModel.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(mContext, 23, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                 } else {
                     if (model != null && model.getData().getToday_signed() == 0) {
                         mPresenter.signIn();
@@ -269,7 +269,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "earn_coins_video");
 
                 if (UserInfoModel.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(mContext, 23, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                     return;
                 }
                 if (mVideoAdModel == null) {
@@ -326,7 +326,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
                 break;
             }
             case R.id.earn_coins_btn_invite_rule: {//邀请规则
-                ActivityJumpUtils.jump(mContext, 22, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_INVITE_RULES, null);
                 break;
             }
             case R.id.earn_coins_invite_btn_copy: {//复制
@@ -337,16 +337,16 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
             }
             case R.id.earn_coins_btn_to_invite: {
                 if (UserInfoModel.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(mContext, 23, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                 } else {
                     AppsFlyerEventUtil.eventAppsFlyer(mContext, "SHARE");
-                    ActivityJumpUtils.jump(mContext, 20, "str", String.format(ResourceUtils.hcString(R.string.invite_url), String.format(ResourceUtils.hcString(R.string.share_app_url), getActivity().getPackageName()), model.getData().getInvitor_number()));
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SHARE, "str", String.format(ResourceUtils.hcString(R.string.invite_url), String.format(ResourceUtils.hcString(R.string.share_app_url), getActivity().getPackageName()), model.getData().getInvitor_number()));
                 }
                 break;
             }
             case R.id.ll_invite_record: {//邀请记录
                 if (UserInfoModel.isLogin(mContext))
-                    ActivityJumpUtils.jump(mContext, 11, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_INVITATION_RECORD, null);
 
             }
         }
