@@ -140,7 +140,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
         /**
          * 语言切换
          */
-        LiveEventBus.get("TYPE_SWITCH_LAGUAGE", String.class).observe(this, switchLaguage -> {
+        LiveEventBus.get("TYPE_SWITCH_LAGUAGE", String.class).observe(this, switchLanguage -> {
             initView();
             mPresenter.getInfo(false);
         });
@@ -282,9 +282,9 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
                 }
 
                 boolean isShowSuccess = false;
-                for (Integer showPrirority : mVideoAdModel.getData().getPlay_order()) {
+                for (Integer adType : mVideoAdModel.getData().getPlay_order()) {
 
-                    switch (showPrirority) {
+                    switch (adType) {
                         case 3: { // unity 广告
                             isShowSuccess = showUnityRewardAd();
                             break;
