@@ -476,7 +476,7 @@ public class EarnCoinsFragment extends BaseFragment implements EarnCoinsView {
 
         if (currentDay > -1) {
             int gaincoin = model.getData().getSign_detail().get(currentDay).getPrize_coin();
-            UserInfoModel.getUserInfo().getData().setCoin(UserInfoModel.getCoins() + (double) gaincoin);
+            UserInfoModel.getUserInfo().getData().setCoin(UserInfoModel.getCoins() + gaincoin);
             LiveEventBus.get("REFRESH_USER_COINS_UI").post("");
             model.getData().getSign_detail().get(currentDay).setIs_signed(1);
             model.getData().setToday_signed(1);
