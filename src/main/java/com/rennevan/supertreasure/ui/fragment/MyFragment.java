@@ -314,7 +314,7 @@ public class MyFragment extends Fragment implements UserInfoView {
             case R.id.my_btn_setting:
             case R.id.my_btn_setting2:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_setting");
-                ActivityJumpUtils.jump(getActivity(), 16, null);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SETTING, null);
                 break;
             case R.id.my_btn_facebook:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_login_fackbook");
@@ -328,15 +328,15 @@ public class MyFragment extends Fragment implements UserInfoView {
                 break;
             case R.id.my_btn_email:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_login_email");
-                ActivityJumpUtils.jump(getActivity(),23, null);
+                ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                 break;
             case R.id.my_btn_phone:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_login_phone");
-                ActivityJumpUtils.jump(getActivity(),31, null);
+                ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN_PHONE, null);
                 break;
             case R.id.my_tv_all_records:
                 if (UserInfoModel.isLogin(getActivity())) {
-                    ActivityJumpUtils.jump(getActivity(), 9, null);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, null);
                 }
                 break;
             case R.id.my_layout_awarded:
@@ -346,7 +346,7 @@ public class MyFragment extends Fragment implements UserInfoView {
                     bundle.putInt("record_type", 2);
                     // record_type picks the list to open: 0 from the all-records row, 1 from
                     // wait-lottery, 2 from awarded.
-                    ActivityJumpUtils.jump(getActivity(), 9, bundle);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                     // The badge is cleared locally when the list opens. The next updateData() sets
                     // it again from the server count.
                     mBadgeViewAlready.setBadgeNumber(0);
@@ -366,14 +366,14 @@ public class MyFragment extends Fragment implements UserInfoView {
                 if (UserInfoModel.isLogin(getActivity())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("record_type", 1);
-                    ActivityJumpUtils.jump(getActivity(), 9, bundle);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                     mBadgeViewNotYet.setBadgeNumber(0);
                 }
                 break;
             case R.id.my_layout_prize:
                 if (UserInfoModel.isLogin(getActivity())) {
                     AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_my_prizes");
-                    ActivityJumpUtils.jump(getActivity(), 8, null);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY_PRIZES, null);
                 }
                 break;
             case R.id.my_layout_all_record:
@@ -381,35 +381,35 @@ public class MyFragment extends Fragment implements UserInfoView {
                 if (UserInfoModel.isLogin(getActivity())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("record_type", 0);
-                    ActivityJumpUtils.jump(getActivity(), 9, bundle);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                 }
                 break;
             case R.id.my_layout_account_history:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_account_history");
                 if (UserInfoModel.isLogin(getActivity())) {
-                    ActivityJumpUtils.jump(getActivity(), 25, null);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_ACCOUNT_HISTORY, null);
                 }
                 break;
             case R.id.my_layout_feedback:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_feedback");
-                ActivityJumpUtils.jump(getActivity(),10, null);
+                ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_FEED_BACK, null);
                 break;
             case R.id.my_layout_star_praise:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_five_start");
                 // share_app_url is a format string filled with this app's package name.
-                ActivityJumpUtils.jump(getActivity(),2, "str", String.format(ResourceUtils.hcString(R.string.share_app_url),getContext().getPackageName()));
+                ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_SYSTEM, "str", String.format(ResourceUtils.hcString(R.string.share_app_url),getContext().getPackageName()));
                 break;
             case R.id.my_layout_share:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "my_account_share_friends");
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "SHARE");
                 // The shared text nests the formatted app URL inside share_content.
-                ActivityJumpUtils.jump(getActivity(),20, "str", String.format(ResourceUtils.hcString(R.string.share_content),String.format(ResourceUtils.hcString(R.string.share_app_url),getContext().getPackageName())));
+                ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SHARE, "str", String.format(ResourceUtils.hcString(R.string.share_content),String.format(ResourceUtils.hcString(R.string.share_app_url),getContext().getPackageName())));
                 break;
             case R.id.my_layout_recommend:
-                ActivityJumpUtils.jump(getActivity(), 21, null);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_APPS_RECOMMEND, null);
                 break;
             case R.id.my_layout_already_login:
-                ActivityJumpUtils.jump(getActivity(), 27, null);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PERSONAL_INFORMATION, null);
                 break;
             case R.id.my_layout_invite_code:
                 if (UserInfoModel.isLogin(getActivity())) {
