@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.rennevan.supertreasure.R;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.ResourceUtils;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.impl.UserInfoView;
 import com.rennevan.supertreasure.manager.BannerManager;
@@ -239,7 +240,7 @@ public class MyFragment extends Fragment implements UserInfoView {
             TipsDialog.showTips(getActivity(), ResourceUtils.hcString(R.string.success_1));
         });
         initBadge();
-        mBannerManager = new BannerManager(getActivity(), mLayoutAd, 3);
+        mBannerManager = new BannerManager(getActivity(), mLayoutAd, BannerType.POSITION_MY);
         // The phone login entry is shown only when the version check exists and has isShowSms ==
         // 1. A missing check or any other value hides it.
         if (VersionCheckModel.getVersionCheck() != null && VersionCheckModel.getVersionCheck().getData() != null
