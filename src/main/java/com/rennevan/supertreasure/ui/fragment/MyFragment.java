@@ -180,7 +180,7 @@ public class MyFragment extends Fragment implements UserInfoView {
     private BadgeView mBadgeViewNotYet;
     private BadgeView mBadgeViewAlready;
     private UserInfoPresenter presenter;
-    private Disposable mDeleayLoadViewSubscriber;
+    private Disposable mDelayLoadViewSubscriber;
     private BannerManager mBannerManager;
     private boolean delayLoadView = true;
     private CallbackManager mFaceBookCallbackManager;
@@ -431,7 +431,7 @@ public class MyFragment extends Fragment implements UserInfoView {
         if (myRefresh == null) {
             if (delayLoadView) {
                 delayLoadView = false;
-                mDeleayLoadViewSubscriber = Observable.timer(500, TimeUnit.MILLISECONDS)
+                mDelayLoadViewSubscriber = Observable.timer(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Long aLong) -> {
                             if (myRefresh != null) {
