@@ -59,7 +59,7 @@ public class CommodityListRvAdapter extends BaseLoadMoreRecyclerAdapter<Commodit
             Bundle bundle = new Bundle();
             // The item id goes under the key "id" for the screen that jump opens.
             bundle.putInt("id", dataBean.getId());
-            ActivityJumpUtils.jump(mContext, 7, bundle);
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
         });
 
         // Even positions (0, 2, 4, …) show the divider and odd ones hide it. Both branches are

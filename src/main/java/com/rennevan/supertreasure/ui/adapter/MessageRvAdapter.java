@@ -70,7 +70,7 @@ public class MessageRvAdapter extends BaseLoadMoreRecyclerAdapter<MessageModel.D
                 ActivityJumpUtils.jump(mContext, dataBean.getJumpType(), bundle);
                 // For jump types 3, 4, 5 and 6, the hosting screen is closed after the jump, but
                 // only when the context is an Activity.
-                if ((dataBean.getJumpType() == 3 || dataBean.getJumpType() == 4 || dataBean.getJumpType() == 6 || dataBean.getJumpType() == 5) && mContext instanceof Activity) {
+                if ((dataBean.getJumpType() == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN || dataBean.getJumpType() == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST || dataBean.getJumpType() == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY || dataBean.getJumpType() == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS) && mContext instanceof Activity) {
                     ((Activity) mContext).finish();
                 }
             }

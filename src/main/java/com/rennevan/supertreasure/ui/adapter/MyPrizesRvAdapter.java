@@ -159,7 +159,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                 // screen 12 with the prize id under "id".
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataBean.getId());
-                ActivityJumpUtils.jump(mContext, 12, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_ADDRESS_LIST, bundle);
             }
         });
 
@@ -170,7 +170,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                 // Same target and extras as the fill-in button.
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataBean.getId());
-                ActivityJumpUtils.jump(mContext, 12, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_ADDRESS_LIST, bundle);
             }
         });
 
@@ -194,7 +194,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                 // screen 7.
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataBean.getSaling_tid());
-                ActivityJumpUtils.jump(mContext, 7, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
             }
         });
 
@@ -224,7 +224,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
                 // Row click opens screen 7 with getT_id() as "id".
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataBean.getT_id());
-                ActivityJumpUtils.jump(mContext, 7, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
             }
         });
     }

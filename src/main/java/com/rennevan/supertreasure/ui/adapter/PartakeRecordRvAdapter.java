@@ -89,7 +89,7 @@ public class PartakeRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<PartakeR
             public void onClick(View v) {
                 // Row click opens screen 7 with getT_id() as "id".
                 mData.putInt("id", dataBean.getT_id());
-                ActivityJumpUtils.jump(mContext, 7,mData);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL,mData);
             }
         });
     }

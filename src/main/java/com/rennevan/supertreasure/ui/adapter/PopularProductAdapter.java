@@ -56,7 +56,7 @@ public class PopularProductAdapter extends BaseRvAdapter<PopularProductAdapter.V
         holder.llContent.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("id", bean.getId());
-            ActivityJumpUtils.jump(mContext, 7, bundle);
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
         });
     }
 
