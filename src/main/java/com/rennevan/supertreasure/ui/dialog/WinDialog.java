@@ -157,7 +157,7 @@ public class WinDialog extends TransparentDialog {
                 if (UserInfoModel.isLogin(mContext)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("record_type", 0);
-                    ActivityJumpUtils.jump(mContext, 9, bundle);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                 }
                 dismiss();
                 break;
