@@ -82,7 +82,7 @@ public class CommodityListRvAdapter extends BaseLoadMoreRecyclerAdapter<Commodit
     @Override
     protected int getItemType(int position) {
         // Every data row uses ITEM_TYPE_NORMAL. It must not be 100, which is the footer type.
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -50,7 +50,7 @@ public class InvitationRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<Invit
     @Override
     protected int getItemType(int position) {
         // Every row uses the same layout, so all positions report type 0.
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
 

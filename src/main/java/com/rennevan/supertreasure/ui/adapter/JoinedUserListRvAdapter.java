@@ -66,7 +66,7 @@ public class JoinedUserListRvAdapter extends BaseLoadMoreRecyclerAdapter<JoinedU
     @Override
     protected int getItemType(int position) {
         // There is only one row layout, so the type is always 0.
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

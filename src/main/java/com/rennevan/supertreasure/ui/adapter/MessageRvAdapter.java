@@ -79,7 +79,7 @@ public class MessageRvAdapter extends BaseLoadMoreRecyclerAdapter<MessageModel.D
 
     @Override
     protected int getItemType(int position) {
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -232,7 +232,7 @@ public class MyPrizesRvAdapter extends BaseLoadMoreRecyclerAdapter<MyPrizesModel
     @Override
     protected int getItemType(int position) {
         // Only one view type exists, and createItemView ignores viewType.
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
 

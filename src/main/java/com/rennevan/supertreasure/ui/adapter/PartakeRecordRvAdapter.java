@@ -96,7 +96,7 @@ public class PartakeRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<PartakeR
 
     @Override
     protected int getItemType(int position) {
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
 

@@ -61,7 +61,7 @@ public class PreviousLotteryRvAdapter extends BaseLoadMoreRecyclerAdapter<Histor
 
     @Override
     protected int getItemType(int position) {
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

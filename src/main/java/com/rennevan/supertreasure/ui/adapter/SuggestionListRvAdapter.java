@@ -42,7 +42,7 @@ public class SuggestionListRvAdapter extends BaseLoadMoreRecyclerAdapter<Suggest
 
     @Override
     protected int getItemType(int position) {
-        return 0;
+        return ITEM_TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
