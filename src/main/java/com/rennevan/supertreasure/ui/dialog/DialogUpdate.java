@@ -16,15 +16,15 @@ import com.rennevan.supertreasure.base.ResourceUtils;
  * 应用升级弹窗
  */
 public abstract class DialogUpdate extends BaseDialog implements View.OnClickListener {
-    private final boolean mIsForece;
+    private final boolean mIsForce;
     private final String mUrl;
     private final String mContent;
 
-    public DialogUpdate(@NonNull Context context, String content, String url, boolean isForece) {
+    public DialogUpdate(@NonNull Context context, String content, String url, boolean isForce) {
         super(context);
         mContent = content;
         mUrl = url;
-        mIsForece = isForece;
+        mIsForce = isForce;
     }
 
     @Override
@@ -43,13 +43,13 @@ public abstract class DialogUpdate extends BaseDialog implements View.OnClickLis
         tvClose.setText(ResourceUtils.hcString(R.string.update_cancel));
         // A forced update hides cancel, and onBackPressed ignores back, so only the confirm button
         // can act.
-        if (mIsForece) tvClose.setVisibility(View.GONE);
+        if (mIsForce) tvClose.setVisibility(View.GONE);
     }
 
     @Override
     public void onBackPressed() {
         // onClickCancel runs before super, which closes the dialog.
-        if (!mIsForece) {
+        if (!mIsForce) {
             onClickCancel();
             super.onBackPressed();
         }
