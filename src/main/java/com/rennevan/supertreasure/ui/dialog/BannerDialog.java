@@ -57,8 +57,7 @@ public class BannerDialog extends BaseDialog {
             ivPic.setVisibility(View.GONE);
             videoView.setLayoutParams(startLp);
             String currVideo = AdUtils.getBannerVideoUrl(mContext, mAlertModel.getPic());
-            boolean bExists = AdUtils.bannerVideoFileExists(currVideo);
-            if (bExists) {
+            if (AdUtils.bannerVideoFileExists(currVideo)) {
                 videoView.setVideoPath(currVideo);
                 videoView.start();
                 // setZOrderOnTop puts the video surface above the dialog window so the video is
