@@ -27,13 +27,13 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
   /**
    * These four views are kept so unbind can detach their listeners.
    */
-  private View view7f080135;
+  private View layoutHottestView;
 
-  private View view7f080136;
+  private View layoutNewestView;
 
-  private View view7f080138;
+  private View layoutRemainView;
 
-  private View view7f080132;
+  private View layoutDemandView;
 
   @UiThread
   public CommindityChildFragment_ViewBinding(final CommindityChildFragment target, View source) {
@@ -55,7 +55,7 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
     // The click targets are the layout_* containers, not the tv_* labels, so the whole row
     // responds to taps.
     view = Utils.findRequiredView(source, R.id.layout_hottest, "method 'viewClick'");
-    view7f080135 = view;
+    layoutHottestView = view;
     // DebouncingOnClickListener drops a repeat tap that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_newest, "method 'viewClick'");
-    view7f080136 = view;
+    layoutNewestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_remain, "method 'viewClick'");
-    view7f080138 = view;
+    layoutRemainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_demand, "method 'viewClick'");
-    view7f080132 = view;
+    layoutDemandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,13 +112,13 @@ public class CommindityChildFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's hold on target, so a view that outlives
     // the fragment does not keep it alive.
-    view7f080135.setOnClickListener(null);
-    view7f080135 = null;
-    view7f080136.setOnClickListener(null);
-    view7f080136 = null;
-    view7f080138.setOnClickListener(null);
-    view7f080138 = null;
-    view7f080132.setOnClickListener(null);
-    view7f080132 = null;
+    layoutHottestView.setOnClickListener(null);
+    layoutHottestView = null;
+    layoutNewestView.setOnClickListener(null);
+    layoutNewestView = null;
+    layoutRemainView.setOnClickListener(null);
+    layoutRemainView = null;
+    layoutDemandView.setOnClickListener(null);
+    layoutDemandView = null;
   }
 }
