@@ -19,7 +19,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 public class SwitchView extends View {
 
-    private float mViewWitch, mViewHeight, mViewRadius;
+    private float mViewWidth, mViewHeight, mViewRadius;
     private RectF mRectF;
 
     private float mCircleRadius;
@@ -34,7 +34,7 @@ public class SwitchView extends View {
      */
     private float mCurrentSize = 0;
 
-    private Paint mSwitchTruePain, mSwitchFalsePain, mCirclePain;
+    private Paint mSwitchTruePaint, mSwitchFalsePaint, mCirclePaint;
 
     private boolean mIsDrawing;
 
@@ -55,7 +55,7 @@ public class SwitchView extends View {
     }
 
     private void init(Context context) {
-        mViewWitch = AutoSizeUtils.dp2px(context, 60);
+        mViewWidth = AutoSizeUtils.dp2px(context, 60);
         mViewHeight = AutoSizeUtils.dp2px(context, 30);
 
         mViewRadius = AutoSizeUtils.dp2px(context, 38);
@@ -68,16 +68,16 @@ public class SwitchView extends View {
         mPaddingTopBottom = (mViewHeight - mCircleRadius) / 2;
 
         // Thumb centre x when on: 60 - 3 - 12.5 = 44.5dp. When off it is 3 + 12.5 = 15.5dp.
-        mOpenCircleSize = mViewWitch - mPaddingLeftRight - (mCircleRadius / 2);
+        mOpenCircleSize = mViewWidth - mPaddingLeftRight - (mCircleRadius / 2);
 
-        mRectF = new RectF(0, 0, mViewWitch, mViewHeight);
+        mRectF = new RectF(0, 0, mViewWidth, mViewHeight);
 
         mSwitch = false;
 
-        mSwitchTruePain = getInitPaint(new Paint(), Color.parseColor("#16ca5f"));
-        mSwitchFalsePain = getInitPaint(new Paint(), Color.parseColor("#b0b0b0"));
-        mCirclePain = new Paint();
-        mCirclePain.setColor(Color.WHITE);
+        mSwitchTruePaint = getInitPaint(new Paint(), Color.parseColor("#16ca5f"));
+        mSwitchFalsePaint = getInitPaint(new Paint(), Color.parseColor("#b0b0b0"));
+        mCirclePaint = new Paint();
+        mCirclePaint.setColor(Color.WHITE);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class SwitchView extends View {
                 mCurrentSize = mOpenCircleSize;
             }
 
-            canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchTruePain);
+            canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchTruePaint);
 
-            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePain);
+            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePaint);
             if (mCurrentSize < mOpenCircleSize) {
                 // The step is in pixels, so the slide takes more frames on denser screens.
                 mCurrentSize += 5;
@@ -108,9 +108,9 @@ public class SwitchView extends View {
                 mCurrentSize = closeCircleSize;
             }
 
-            canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchFalsePain);
+            canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchFalsePaint);
 
-            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePain);
+            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePaint);
             if (mCurrentSize > closeCircleSize) {
                 mCurrentSize -= 5;
                 invalidate();
@@ -138,10 +138,10 @@ public class SwitchView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ignores the parent's measure specs; the view is always 60x30dp.
-        setMeasuredDimension((int) mViewWitch, (int) mViewHeight);
+        setMeasuredDimension((int) mViewWidth, (int) mViewHeight);
     }
 
-    private Paint getInitPaint(Paint paint, int paintCorl) {
+    private Paint getInitPaint(Paint paint, int paintColor) {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -149,7 +149,7 @@ public class SwitchView extends View {
         paint.setDither(true);
         paint.setFilterBitmap(true);
         paint.setStrokeWidth(mViewHeight);
-        paint.setColor(paintCorl);
+        paint.setColor(paintColor);
         return paint;
     }
 
