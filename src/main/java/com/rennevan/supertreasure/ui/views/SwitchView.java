@@ -22,7 +22,7 @@ public class SwitchView extends View {
     private float mViewWidth, mViewHeight, mViewRadius;
     private RectF mRectF;
 
-    private float mCircleRadius;
+    private float mCircleDiameter;
     private boolean mSwitch;
 
     private float mPaddingLeftRight, mPaddingTopBottom;
@@ -61,14 +61,14 @@ public class SwitchView extends View {
         mViewRadius = AutoSizeUtils.dp2px(context, 38);
 
         // Used as the thumb's diameter; the drawn radius is half of it.
-        mCircleRadius = AutoSizeUtils.dp2px(context, 25);
+        mCircleDiameter = AutoSizeUtils.dp2px(context, 25);
 
         mPaddingLeftRight = AutoSizeUtils.dp2px(context, 3);
         // Centres the thumb vertically: (30 - 25) / 2 = 2.5dp above and below.
-        mPaddingTopBottom = (mViewHeight - mCircleRadius) / 2;
+        mPaddingTopBottom = (mViewHeight - mCircleDiameter) / 2;
 
         // Thumb centre x when on: 60 - 3 - 12.5 = 44.5dp. When off it is 3 + 12.5 = 15.5dp.
-        mOpenCircleSize = mViewWidth - mPaddingLeftRight - (mCircleRadius / 2);
+        mOpenCircleSize = mViewWidth - mPaddingLeftRight - (mCircleDiameter / 2);
 
         mRectF = new RectF(0, 0, mViewWidth, mViewHeight);
 
@@ -91,7 +91,7 @@ public class SwitchView extends View {
 
             canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchTruePaint);
 
-            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePaint);
+            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleDiameter / 2), mCircleDiameter / 2, mCirclePaint);
             if (mCurrentSize < mOpenCircleSize) {
                 // The step is in pixels, so the slide takes more frames on denser screens.
                 mCurrentSize += 5;
@@ -103,14 +103,14 @@ public class SwitchView extends View {
                 mIsDrawing = false;
             }
         } else {
-            float closeCircleSize = mPaddingLeftRight + (mCircleRadius / 2);
+            float closeCircleSize = mPaddingLeftRight + (mCircleDiameter / 2);
             if (mCurrentSize < closeCircleSize) {
                 mCurrentSize = closeCircleSize;
             }
 
             canvas.drawRoundRect(mRectF, mViewRadius,mViewRadius, mSwitchFalsePaint);
 
-            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleRadius / 2), mCircleRadius / 2, mCirclePaint);
+            canvas.drawCircle(mCurrentSize, mPaddingTopBottom + (mCircleDiameter / 2), mCircleDiameter / 2, mCirclePaint);
             if (mCurrentSize > closeCircleSize) {
                 mCurrentSize -= 5;
                 invalidate();
