@@ -53,7 +53,7 @@ public class InvitationRecordFragment extends BaseListFragment implements BaseVi
 
         // The state layout may lack a retry button. When it has one, the button is hidden so the
         // empty state offers no retry.
-        TextView btnRetry = (TextView) mStateView.findViewById(R.id.include_empty_btn_retry);
+        TextView btnRetry = mStateView.findViewById(R.id.include_empty_btn_retry);
         if (null != btnRetry) {
             btnRetry.setVisibility(View.GONE);
         }
