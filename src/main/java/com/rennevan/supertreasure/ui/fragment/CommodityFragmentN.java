@@ -122,8 +122,7 @@ public class CommodityFragmentN extends BaseFragment implements BaseView {
         mViewPager.setOffscreenPageLimit(kindBeans.size());
 
         // Built on the child manager so the pages belong to this fragment.
-        CommodityPagerAdapter mPagerAdapter = new CommodityPagerAdapter(getChildFragmentManager(), kindBeans);
-        mViewPager.setAdapter(mPagerAdapter);
+        mViewPager.setAdapter(new CommodityPagerAdapter(getChildFragmentManager(), kindBeans));
     }
 
 }
