@@ -179,11 +179,11 @@ public class SignInProgressView extends View {
         }
 
         if (!mNodeList.isEmpty()) {
-            for (Float aFloat : mNodeList) {
+            for (Float nodeX : mNodeList) {
                 //绘制节点外圈
-                canvas.drawCircle(aFloat, mHeight / 2f, mCircleOutSize, mPaintCircleOut);
+                canvas.drawCircle(nodeX, mHeight / 2f, mCircleOutSize, mPaintCircleOut);
                 //绘制节点里圈
-                canvas.drawCircle(aFloat, mHeight / 2f, mCircleInSize, mPaintCircleWhite);
+                canvas.drawCircle(nodeX, mHeight / 2f, mCircleInSize, mPaintCircleWhite);
             }
         }
 
