@@ -78,10 +78,10 @@ public class FeedbackFragment extends BaseFragment {
             }
 
             @Override
-            public void onGetDataSucceed(BaseModel task) {
+            public void onGetDataSucceed(BaseModel model) {
                 hindLoading();
                 // Any code other than 200 leaves the screen open with no message shown.
-                if (task != null && task.getCode() == 200) {
+                if (model != null && model.getCode() == 200) {
                     if (isShowDialog) {
                         LiveEventBus.get("feedback_commit_success").post("");
                     }
