@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 int clickType = mDataBean.getBanner().get(position).getClickType();
                 // Types 3 to 6 switch the category on the main screen through the bus; any other
                 // type opens a screen with the banner's id and str values.
-                if (clickType == 3 || clickType == 4 || clickType == 5 || clickType == 6) {
+                if (clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS || clickType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                     //跳转到首页分类
                     LiveEventBus
                             .get("main_type")
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
     }
 
 
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
 
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         // Returning to the page closes any keyboard left open by the quantity field, then reloads
         // the data.
-        hintKeyBoard();
+        hideKeyBoard();
 
         // The guard covers a resume that comes before initData has created the presenter.
         if (mPresenter != null) {
@@ -348,12 +348,12 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 if (UserInfoModel.isLogin(mContext)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("record_type", 0);
-                    ActivityJumpUtils.jump(getActivity(), 9, bundle);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PARTAKE_RECORD, bundle);
                 }
                 break;
             case R.id.rl_introduction_to_play:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_introduction_to_play");
-                ActivityJumpUtils.jump(getActivity(), 24, null);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PLAY_INTRODUCTION, null);
                 break;
             case R.id.iv_reduce:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_reduce");
@@ -389,14 +389,14 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", mId);
-                ActivityJumpUtils.jump(mContext, 7, bundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, bundle);
                 break;
             case R.id.iv_message:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "home_message_click");
                 Bundle bundleMsg = new Bundle();
                 bundleMsg.putInt("fragment_type_bulletin", mAnnoun);
                 bundleMsg.putInt("fragment_type_message", mMessage);
-                ActivityJumpUtils.jump(mContext, 26, bundleMsg);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MESSAGE, bundleMsg);
                 break;
         }
     }
@@ -406,11 +406,10 @@ public class HomeFragment extends BaseFragment implements BaseView {
      * below 1 sends 1.
      */
     private void pay() {
-        int buyNumInt = mCoins;
         Bundle bundle = new Bundle();
         bundle.putInt("t_id", mId);
-        bundle.putInt("buy_num", buyNumInt);
-        ActivityJumpUtils.jump(mContext, 29, bundle);
+        bundle.putInt("buy_num", mCoins);
+        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
     }
 
     @Override
@@ -460,23 +459,23 @@ public class HomeFragment extends BaseFragment implements BaseView {
 
         GlideUtil.setImage(mContext, ivGoods, recomMidBean.getCover_img());
 
-        String model = String.format(ResourceUtils.hcString(R.string.home_no), recomMidBean.getIssue());
+        String issueText = String.format(ResourceUtils.hcString(R.string.home_no), recomMidBean.getIssue());
 
-        int height = AutoSizeUtils.dp2px(mContext, 7);
+        int padding = AutoSizeUtils.dp2px(mContext, 7);
         int textSize = AutoSizeUtils.sp2px(mContext, 12);
 
         Paint paint = new Paint();
         paint.setTextSize(textSize);//字号大小
-        String kongge = "";
+        String spaces = "";
         // Example: at 12sp, spaces are added until their measured width reaches 7dp, which keeps
         // the title clear of the colored issue badge.
-        while (paint.measureText(kongge) < height) {//设置多一些空格，以便后面有效距离空出
-            kongge += " ";
+        while (paint.measureText(spaces) < padding) {//设置多一些空格，以便后面有效距离空出
+            spaces += " ";
         }
 
         Spanny spanny = new Spanny();
-        spanny.append(model, new CustomBackgroundSpan(mContext.getResources().getColor(R.color.color_f43f6e), AutoSizeUtils.dp2px(mContext, 3), textSize, height))
-                .append(kongge)
+        spanny.append(issueText, new CustomBackgroundSpan(mContext.getResources().getColor(R.color.color_f43f6e), AutoSizeUtils.dp2px(mContext, 3), textSize, padding))
+                .append(spaces)
                 .append(recomMidBean.getTitle());
         //生成背景色的文字
         tvGoodsName.setText(spanny);
