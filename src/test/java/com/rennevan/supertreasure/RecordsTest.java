@@ -237,8 +237,9 @@ public class RecordsTest extends AppTestBase {
         Supplier<TextView> button = () -> row(shown(root, "Tile Match")).findViewById(R.id.tv_app_btn);
         assertEquals(screen.getString(R.string.apprec_download), button.get().getText().toString());
 
-        tap(button.get());
         // A second tap before the reply starts no second download, so the install is asked for once.
+        // The first tap leaves the looper alone, so the reply can't come between the two.
+        button.get().performClick();
         tap(button.get());
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(screen).getNextStartedActivity().getAction());
