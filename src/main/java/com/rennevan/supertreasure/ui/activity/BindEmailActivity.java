@@ -50,7 +50,7 @@ public class BindEmailActivity extends BaseParentActivity {
     @BindView(R.id.include_progress_loading)
     RelativeLayout includeProgressLoading;
 
-    private Disposable mCountdownSubscrible;
+    private Disposable mCountdownDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class BindEmailActivity extends BaseParentActivity {
                 break;
             case R.id.btn_get_code:
                 // Taps during the countdown do nothing.
-                if (mCountdownSubscrible != null && !mCountdownSubscrible.isDisposed()) {
+                if (mCountdownDisposable != null && !mCountdownDisposable.isDisposed()) {
                     return;
                 }
                 if (!StringUtils.isEmail(email)) {
@@ -153,13 +153,13 @@ public class BindEmailActivity extends BaseParentActivity {
      */
     private void startCountdown() {
         int TIMES = 60;
-        mCountdownSubscrible = Observable.interval(1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if ((TIMES - aLong) > 0) {
                         btnGetCode.setText(String.format(ResourceUtils.hcString(R.string.sign_up_countdown), (TIMES - aLong)));
                     } else {
-                        mCountdownSubscrible.dispose();
+                        mCountdownDisposable.dispose();
                         btnGetCode.setText(ResourceUtils.hcString(R.string.bind_email_get_code));
                     }
                 });
@@ -168,8 +168,8 @@ public class BindEmailActivity extends BaseParentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mCountdownSubscrible != null) {
-            mCountdownSubscrible.dispose();
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
         }
     }
 }

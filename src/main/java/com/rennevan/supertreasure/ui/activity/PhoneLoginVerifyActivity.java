@@ -67,7 +67,7 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
     private String mCode;
     private int mTimeLeft;
 
-    private Disposable mCountdownSubscrible;
+    private Disposable mCountdownDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +118,7 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
      */
     private void countdownTime() {
         mBtnResend.setBackgroundResource(R.drawable.shape_login_btn_gray_bg);
-        mCountdownSubscrible = Observable.interval(1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeLeft -> {
                     if (mTimeLeft - timeLeft  > 0) {
@@ -126,8 +126,8 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
                     } else {
                         // The field is already assigned here, because the first emission comes a
                         // full second after subscribe().
-                        if (mCountdownSubscrible != null) {
-                            mCountdownSubscrible.dispose();
+                        if (mCountdownDisposable != null) {
+                            mCountdownDisposable.dispose();
                         }
                         mBtnResend.setBackgroundResource(R.drawable.shape_login_btn_bg);
                         // This exact text is what re-enables the resend button below.
@@ -250,9 +250,9 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the ticks so they no longer update mBtnResend after the activity is destroyed.
-        if (mCountdownSubscrible != null) {
-            mCountdownSubscrible.dispose();
-            mCountdownSubscrible = null;
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+            mCountdownDisposable = null;
         }
     }
 

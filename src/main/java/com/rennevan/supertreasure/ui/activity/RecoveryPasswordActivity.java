@@ -55,7 +55,7 @@ public class RecoveryPasswordActivity extends BaseParentActivity implements Sign
     RelativeLayout includeProgressLoading;
 
     private PasswordPresenter mPresenter;
-    private Disposable mCountdownSubscrible;
+    private Disposable mCountdownDisposable;
     /**
      * The address the last mail went to; "next" checks this one.
      */
@@ -84,7 +84,7 @@ public class RecoveryPasswordActivity extends BaseParentActivity implements Sign
                 break;
             case R.id.btn_send:
                 // Taps during the countdown do nothing.
-                if (mCountdownSubscrible != null && !mCountdownSubscrible.isDisposed()) {
+                if (mCountdownDisposable != null && !mCountdownDisposable.isDisposed()) {
                     return;
                 }
                 String email = edtEmail.getText().toString().trim();
@@ -107,13 +107,13 @@ public class RecoveryPasswordActivity extends BaseParentActivity implements Sign
         // The next step shows once a mail has gone out.
         btnNext.setVisibility(View.VISIBLE);
         int TIMES = 60;
-        mCountdownSubscrible = Observable.interval(1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if ((TIMES - aLong) > 0) {
                         btnSend.setText(String.format(ResourceUtils.hcString(R.string.sign_up_countdown), (TIMES - aLong)));
                     } else {
-                        mCountdownSubscrible.dispose();
+                        mCountdownDisposable.dispose();
                         btnSend.setText(ResourceUtils.hcString(R.string.recovery_send));
                     }
                 });
@@ -163,8 +163,8 @@ public class RecoveryPasswordActivity extends BaseParentActivity implements Sign
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mCountdownSubscrible != null) {
-            mCountdownSubscrible.dispose();
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
         }
     }
 }

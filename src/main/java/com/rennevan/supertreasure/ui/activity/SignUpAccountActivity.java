@@ -61,7 +61,7 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
 
     private PasswordPresenter mPresenter;
 
-    private Disposable mCountdownSubscrible;
+    private Disposable mCountdownDisposable;
     private String mEmail;
 
     @Override
@@ -223,7 +223,7 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
         // interval emits 0, 1, 2 … starting one second after subscribe, so the label reads 60
         // after one second and 1 after sixty seconds. At the 61st tick (aLong 60) the else branch
         // stops the ticks and offers a resend.
-        mCountdownSubscrible = Observable.interval(1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if ((TIMES - aLong) > 0) {
@@ -232,8 +232,8 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
                         // The field is assigned as soon as subscribe returns, well before the
                         // first tick one second later. Disposing here stops further ticks once the
                         // resend label is shown.
-                        if (mCountdownSubscrible != null) {
-                            mCountdownSubscrible.dispose();
+                        if (mCountdownDisposable != null) {
+                            mCountdownDisposable.dispose();
                         }
                         signUpBtnCountdown.setBackgroundResource(R.drawable.shape_login_btn_bg);
                         signUpBtnCountdown.setText(ResourceUtils.hcString(R.string.sign_up_re_verified_your));
@@ -260,8 +260,8 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
     protected void onDestroy() {
         super.onDestroy();
         // Stops the ticks so they no longer update views of a destroyed activity.
-        if (mCountdownSubscrible != null) {
-            mCountdownSubscrible.dispose();
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
         }
     }
 
