@@ -51,10 +51,10 @@ public class AboutUsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_privacy://隐私协议
-                ActivityJumpUtils.jump(mContext, 14, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY, null);
                 break;
             case R.id.tv_service://服务协议
-                ActivityJumpUtils.jump(mContext, 15, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE, null);
                 break;
         }
     }

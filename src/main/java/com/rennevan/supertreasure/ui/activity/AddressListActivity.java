@@ -106,7 +106,7 @@ public class AddressListActivity extends BaseActivity implements BaseView {
                 finish();
                 break;
             case R.id.tv_add_address://新增收货地址
-                ActivityJumpUtils.jump(mContext, 13, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_EDIT_RECEIVING_INFORMATION, null);
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class AddressListActivity extends BaseActivity implements BaseView {
     private void editAddress(AddressListModel.DataBean dataBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", dataBean.getId());
-        ActivityJumpUtils.jump(mContext, 13, bundle);
+        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_EDIT_RECEIVING_INFORMATION, bundle);
     }
 
     @Override

@@ -393,7 +393,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 }
                 Bundle mBundle = new Bundle();
                 mBundle.putString("content", mCommodityDetailBean.getContent());
-                ActivityJumpUtils.jump(mContext, 19, mBundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PRODUCT_DETAIL, mBundle);
                 break;
             case R.id.rl_past_awards:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_past_awards");
@@ -402,7 +402,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 }
                 Bundle pastBundle = new Bundle();
                 pastBundle.putInt("goods_id", mCommodityDetailBean.getGoods_id());
-                ActivityJumpUtils.jump(mContext, 28, pastBundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PREVIOUS_LOTTERY, pastBundle);
                 break;
             case R.id.rl_share:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_share");
@@ -449,13 +449,13 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                     // The pay screen receives the issue id from the loaded detail, not mId.
                     bundle.putInt(T_ID, mCommodityDetailBean.getId());
                     bundle.putInt(BUY_NUM, buyNum);
-                    ActivityJumpUtils.jump(mContext, 29, bundle);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
                 }
                 break;
             case R.id.tv_login_immediately:
             case R.id.tv_login:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_login_immediately");
-                ActivityJumpUtils.jump(mContext, 23, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                 break;
             case R.id.ll_open_reminder:
                 setReminder();
@@ -464,7 +464,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 Bundle mBundle1 = new Bundle();
                 //这里因为进入下一次夺宝，需要传下一次夺宝的商品ID
                 mBundle1.putInt(ID, mCommodityDetailBean.getNext_issue().getId());
-                ActivityJumpUtils.jump(mContext, 7, mBundle1);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, mBundle1);
                 break;
             case R.id.tv_view_all:
                 // Lists all joined numbers for this issue. hideLoading runs in every callback, so

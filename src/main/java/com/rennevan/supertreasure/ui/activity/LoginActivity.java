@@ -256,11 +256,11 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
                 break;
             case R.id.login_btn_phone://验证码登录
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "my_account_login_phone");
-                ActivityJumpUtils.jump(mContext, 31, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN_PHONE, null);
                 finish();
                 break;
             case R.id.login_btn_sign_up:
-                ActivityJumpUtils.jump(mContext, 18, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP, null);
                 break;
             case R.id.login_btn_show_password://显示或隐藏密码
                 if (mTvPasswordShow.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
                     new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
-                            ActivityJumpUtils.jump(mContext, 18, null);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP, null);
                         }
 
                         @Override

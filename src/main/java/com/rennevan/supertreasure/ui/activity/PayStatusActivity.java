@@ -197,7 +197,7 @@ public class PayStatusActivity extends BaseActivity {
             // afterwards.
             case R.id.tv_white:
                 finish();
-                ActivityJumpUtils.jump(mContext, 4, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST, null);
                 break;
             case R.id.tv_red: {
                 if (mPayType == 0) {
@@ -207,15 +207,15 @@ public class PayStatusActivity extends BaseActivity {
                     finish();
                 } else if (mPayType == 1) {
                     finish();
-                    ActivityJumpUtils.jump(mContext, 4, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST, null);
                 } else if (mPayType == 2) {
                     finish();
                 } else if (mPayType == 3) {
                     finish();
-                    ActivityJumpUtils.jump(mContext, 4, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST, null);
                 } else if (mPayType == 4) {
                     finish();
-                    ActivityJumpUtils.jump(mContext, 5, null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS, null);
                 } else {
                     // The retry reuses the same mId and mBuyNum.
                     pay();

@@ -133,10 +133,10 @@ public class PersonalInformationActivity extends BaseActivity {
             case R.id.rl_bind_email:
                 // The same as break here: the row is inert once an email is bound.
                 if (mIsBind) return;
-                ActivityJumpUtils.jump(mContext, 30, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_BIND_EMAIL, null);
                 break;
             case R.id.rl_fill_information:
-                ActivityJumpUtils.jump(mContext, 12, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_ADDRESS_LIST, null);
                 break;
             case R.id.rl_change_pwd:
                 startActivity(new Intent(this, ChangePasswordActivity.class));

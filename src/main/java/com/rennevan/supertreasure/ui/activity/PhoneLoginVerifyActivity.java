@@ -98,14 +98,14 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
 
             @Override
             public void onClick(@NonNull View view) {
-                ActivityJumpUtils.jump(mContext, 14, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY, null);
             }
         }, tips.indexOf(privacyTitle), tips.indexOf(privacyTitle) + privacyTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new TextClick() {
 
             @Override
             public void onClick(@NonNull View view) {
-                ActivityJumpUtils.jump(mContext, 15, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE, null);
             }
         }, tips.indexOf(serviceTitle), tips.indexOf(serviceTitle) + serviceTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvPolicy.setText(spanString);

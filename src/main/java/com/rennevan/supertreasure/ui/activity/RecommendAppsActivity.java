@@ -146,7 +146,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                 // Non-apk links are opened through jump type 2 and return before the event is
                 // logged.
                 if (!bean.getDownloadUrl().contains(".apk")) {
-                    ActivityJumpUtils.jump(RecommendAppsActivity.this.mContext, 2, "str", bean.getDownloadUrl());
+                    ActivityJumpUtils.jump(RecommendAppsActivity.this.mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_SYSTEM, ActivityJumpUtils.STR, bean.getDownloadUrl());
                     return;
                 } else {
                     // For .apk links the download info must be non-null. State 0 or 5 starts a

@@ -130,7 +130,7 @@ public class RecoveryPasswordActivity extends BaseParentActivity implements Sign
                     new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
-                            ActivityJumpUtils.jump(mContext, 18, null);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP, null);
                             finish();
                         }
 

@@ -93,13 +93,13 @@ public class SetPasswordActivity extends BaseParentActivity {
         spannableString.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View widget) {
-                ActivityJumpUtils.jump(mContext, 14, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY, null);
             }
         }, tips.indexOf(title1), tips.indexOf(title1) + title1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View widget) {
-                ActivityJumpUtils.jump(mContext, 15, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE, null);
             }
         }, tips.indexOf(title2), tips.indexOf(title2) + title2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvProtocol.setText(spannableString);

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
                 new SwitchLanguageDialog(mContext).show();
                 break;
             case R.id.tv_about_us://关于我们
-                ActivityJumpUtils.jump(mContext, 17, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_ABOUT_US, null);
                 break;
             case R.id.tv_logout://退出登录
                 logout();

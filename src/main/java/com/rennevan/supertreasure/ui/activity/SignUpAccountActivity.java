@@ -278,7 +278,7 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
                         @Override
                         public void onClickYes() {
                             //前往登录页
-                            ActivityJumpUtils.jump(mContext, 23, null);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                             finish();
                         }
 
