@@ -304,7 +304,8 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
         initListener();
         // main_type values 3 to 6 close this screen.
         LiveEventBus.get("main_type", Integer.class).observe(this, integer -> {
-            if (integer == 3 || integer == 4 || integer == 5 || integer == 6) {
+            if (integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST
+                    || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                 finish();
             }
         });

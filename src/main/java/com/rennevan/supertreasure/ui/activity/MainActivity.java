@@ -157,13 +157,13 @@ public class MainActivity extends BaseActivity {
         LiveEventBus.get("main_type", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer k) {
-                if (k == 3) {
+                if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN) {
                     selectorFragment(FRAGMENT_TYPE_HOME);
-                } else if (k == 4) {
+                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST) {
                     selectorFragment(FRAGMENT_TYPE_COMMODITY);
-                } else if (k == 5) {
+                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS) {
                     selectorFragment(FRAGMENT_TYPE_EARN_COINS);
-                } else if (k == 6) {
+                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                     selectorFragment(FRAGMENT_TYPE_MY);
                 }
             }
@@ -494,14 +494,14 @@ public class MainActivity extends BaseActivity {
         if (!value.equals(FRAGMENT_TYPE_MY) && getIntent() != null) {
             // The default 3 means home. Values outside 3–6 also keep home; for example, 5 opens
             // earn coins and 9 opens home.
-            int selectorType = getIntent().getIntExtra(ACTION_SELECTOR_TAG, 3);
-            if (selectorType == 3) {
+            int selectorType = getIntent().getIntExtra(ACTION_SELECTOR_TAG, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN);
+            if (selectorType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN) {
                 value = FRAGMENT_TYPE_HOME;
-            } else if (selectorType == 4) {
+            } else if (selectorType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST) {
                 value = FRAGMENT_TYPE_COMMODITY;
-            } else if (selectorType == 5) {
+            } else if (selectorType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS) {
                 value = FRAGMENT_TYPE_EARN_COINS;
-            } else if (selectorType == 6) {
+            } else if (selectorType == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                 value = FRAGMENT_TYPE_MY;
             }
         }
