@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -265,11 +266,11 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
             case R.id.login_btn_show_password://显示或隐藏密码
                 if (mTvPasswordShow.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    loginEdtPassword.setInputType(0x00000091);
+                    loginEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 } else {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_show));
-                    loginEdtPassword.setInputType(0x00000081);
+                    loginEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 }
                 break;
