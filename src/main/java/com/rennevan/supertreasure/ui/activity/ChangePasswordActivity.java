@@ -23,6 +23,7 @@ import com.rennevan.supertreasure.base.ResourceUtils;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.BaseRetrofit;
+import com.rennevan.supertreasure.presenter.PasswordPresenter;
 import com.rennevan.supertreasure.ui.dialog.DialogLoginConfirm;
 import com.rennevan.supertreasure.utils.ToastUtil;
 
@@ -211,7 +212,7 @@ public class ChangePasswordActivity extends BaseParentActivity {
                             @Override
                             public void onHttpException(int errorCode, String errorMsg) {
                                 includeProgressLoading.setVisibility(View.GONE);
-                                if (errorCode == 908) {//密码错误
+                                if (errorCode == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {//密码错误
                                     DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.edit_change_pwd_current_error), "",
                                             ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again), new DialogLoginConfirm.OnClickListener() {
                                                 @Override

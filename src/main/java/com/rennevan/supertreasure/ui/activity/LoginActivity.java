@@ -34,12 +34,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.R;
 import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.base.BaseParentSubscriber;
 import com.rennevan.supertreasure.base.ResourceUtils;
 import com.rennevan.supertreasure.impl.BaseView;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.model.VersionCheckModel;
 import com.rennevan.supertreasure.presenter.LoginPresenter;
+import com.rennevan.supertreasure.presenter.PasswordPresenter;
 import com.rennevan.supertreasure.ui.dialog.DialogLoginConfirm;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.AppsFlyerEventUtil;
@@ -310,7 +312,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
     @Override
     public void onHttpException(int code, String msg) {
         Log.i("mytest", "onHttpException , code = " + code + ", msg = " + msg);
-        if (mPresenter.getCurrentLoginType().equals("email") && code == 908) {
+        if (mPresenter.getCurrentLoginType().equals("email") && code == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.psd_error_title), ResourceUtils.hcString(R.string.psd_error_detail),
                     ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again),
                     new DialogLoginConfirm.OnClickListener() {
@@ -325,7 +327,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
                         }
                     });
-        } else if (mPresenter.getCurrentLoginType().equals("email") && (code == 904 || code == 911)) {//用户不存在..
+        } else if (mPresenter.getCurrentLoginType().equals("email") && (code == PasswordPresenter.RESPONSE_CODE_No_EXIST_EMAIL || code == PasswordPresenter.RESPONSE_CODE_NO_REGISTERED_EMAIL)) {//用户不存在..
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.no_such_account_title),
                     ResourceUtils.hcString(R.string.no_such_account_tips), ResourceUtils.hcString(R.string.btn_sign_up), ResourceUtils.hcString(R.string.btn_try_again),
                     new DialogLoginConfirm.OnClickListener() {
@@ -339,7 +341,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
                         }
                     });
-        } else if (code == 999999) {
+        } else if (code == BaseParentSubscriber.NO_NETWORK_CODE) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.login_failure_title),
                     ResourceUtils.hcString(R.string.login_failure_tips), ResourceUtils.hcString(R.string.ok), "", null);
         } else {//失败toast

@@ -79,7 +79,7 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
         signUpBtnCountdown.setVisibility(View.GONE);
 
         signUpBtnDidNotGetEmail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mPresenter = new PasswordPresenter(this, includeProgressLoading, 1);
+        mPresenter = new PasswordPresenter(this, includeProgressLoading, PasswordPresenter.TYPE_SIGN_UP);
         initView();
 
         signUpEditEmail.addTextChangedListener(new TextWatcher() {
@@ -269,7 +269,7 @@ public class SignUpAccountActivity extends BaseParentActivity implements SignUpA
     public void onRequestVerifyEmailFailure(int code, String msg) {
         // Only code 909 gets the already-registered dialog, whose button leaves for another screen
         // and closes this one. Any other code shows msg as a toast.
-        if (code == 909) {
+        if (code == PasswordPresenter.RESPONSE_CODE_REGISTERED_EMAIL) {
             //提示该邮箱已注册的异常弹窗
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.tips), ResourceUtils.hcString(R.string.account_already_registered_tips),
                     ResourceUtils.hcString(R.string.account_already_registered_btn), "",
