@@ -124,21 +124,21 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
         /**注册文本以"?"为界设置两种颜色*/
         String signUp = ResourceUtils.hcString(R.string.login_sign_up);
-        Spannable mSignText = new SpannableString(signUp);
-        mSignText.setSpan(new ForegroundColorSpan(Color.parseColor("#323643")), 0, signUp.indexOf("?") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSignText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8931")), signUp.indexOf("?") + 1, signUp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        loginTvSignUp.setText(mSignText);
+        Spannable signText = new SpannableString(signUp);
+        signText.setSpan(new ForegroundColorSpan(Color.parseColor("#323643")), 0, signUp.indexOf("?") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        signText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8931")), signUp.indexOf("?") + 1, signUp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        loginTvSignUp.setText(signText);
 
         /**监听邮箱正在输入时*/
         loginEdtEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence staring, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence staring, int before, int start, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 boolean canLogin = loginEdtPassword.getText().toString().length() > 0
-                        && staring.length() > 0;
+                        && s.length() > 0;
                 loginBtnLogin.setBackgroundResource(
                         canLogin ? R.drawable.shape_login_btn_bg : R.drawable.shape_login_btn_gray_bg);
             }
