@@ -156,14 +156,14 @@ public class MainActivity extends BaseActivity {
         // Uses the same 3–6 codes as ACTION_SELECTOR_TAG; any other value does nothing.
         LiveEventBus.get("main_type", Integer.class).observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer k) {
-                if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN) {
+            public void onChanged(@Nullable Integer type) {
+                if (type == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN) {
                     selectorFragment(FRAGMENT_TYPE_HOME);
-                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST) {
+                } else if (type == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST) {
                     selectorFragment(FRAGMENT_TYPE_COMMODITY);
-                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS) {
+                } else if (type == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS) {
                     selectorFragment(FRAGMENT_TYPE_EARN_COINS);
-                } else if (k == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
+                } else if (type == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                     selectorFragment(FRAGMENT_TYPE_MY);
                 }
             }
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity {
                         // Listeners of UPDATE_USER_INFO get the stored user info before the dialog
                         // opens.
                         LiveEventBus.get("UPDATE_USER_INFO").post(UserInfoModel.getUserInfo());
-                        WinDialog mWinDialog = new WinDialog(mContext, noticeAwardModel.getData());
-                        mWinDialog.show();
+                        WinDialog winDialog = new WinDialog(mContext, noticeAwardModel.getData());
+                        winDialog.show();
                     }
                 }
             }
@@ -389,18 +389,18 @@ public class MainActivity extends BaseActivity {
                 //获取事件名称，通常是协议之类的东西
                 String host = uri.getHost();
                 //获取相应的参数
-                String id = uri.getQueryParameter("email");
-                String iid = uri.getQueryParameter("code");
+                String email = uri.getQueryParameter("email");
+                String code = uri.getQueryParameter("code");
 
                 // host, email and code go out as ACTION_TYPE, ACTION_EMAIL and ACTION_CODE; a
                 // missing query parameter arrives as null.
-                Intent mIntent = new Intent(this, SetPasswordActivity.class);
-                mIntent.putExtra("ACTION_CODE", iid);
-                mIntent.putExtra("ACTION_EMAIL", id);
-                mIntent.putExtra("ACTION_TYPE", host);
-                startActivity(mIntent);
+                Intent setPasswordIntent = new Intent(this, SetPasswordActivity.class);
+                setPasswordIntent.putExtra("ACTION_CODE", code);
+                setPasswordIntent.putExtra("ACTION_EMAIL", email);
+                setPasswordIntent.putExtra("ACTION_TYPE", host);
+                startActivity(setPasswordIntent);
 
-                Log.i("mytest", "host = " + host + " , email = " + id);
+                Log.i("mytest", "host = " + host + " , email = " + email);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -416,47 +416,45 @@ public class MainActivity extends BaseActivity {
     private String initJump() {
         String value = FRAGMENT_TYPE_HOME;
         if (null != getIntent().getExtras()) {
-            int mClickType = 0;
-            String mClickValue = "";
-            int mClickTypeInt = 0;
+            int clickType = 0;
+            String clickValue = "";
+            int clickTypeInt = 0;
             try {
                 // Values may arrive as either String or Integer. Both forms are read for clickType
                 // and clickTypeInt, and any other type leaves the value at 0.
                 Set<String> keys = getIntent().getExtras().keySet();
-                String jsondata = "";
                 Iterator<String> iter = keys.iterator();
                 while (iter.hasNext()) {
                     String key = iter.next();
-                    Object value1 = getIntent().getExtras().get(key);
-                    jsondata = String.format("%s, key:%s,value:%s ", jsondata, key, value1);
+                    Object extra = getIntent().getExtras().get(key);
                     if (key.equals("clickType")) {
-                        if (value1 instanceof String) {
+                        if (extra instanceof String) {
                             // A non-numeric string throws NumberFormatException, which is caught
                             // below. The jump is then skipped, but the uri, splash and tab steps
                             // still run.
-                            mClickType = Integer.parseInt((String) value1);
-                        } else if (value1 instanceof Integer) {
-                            mClickType = (Integer) value1;
+                            clickType = Integer.parseInt((String) extra);
+                        } else if (extra instanceof Integer) {
+                            clickType = (Integer) extra;
                         }
                     }
                     if (key.equals("clickTypeStr")) {
-                        if (value1 instanceof String) {
-                            mClickValue = (String) value1;
+                        if (extra instanceof String) {
+                            clickValue = (String) extra;
                         }
                     }
                     if (key.equals("clickTypeInt")) {
-                        if (value1 instanceof String) {
-                            mClickTypeInt = Integer.parseInt((String) value1);
-                        } else if (value1 instanceof Integer) {
-                            mClickTypeInt = (Integer) value1;
+                        if (extra instanceof String) {
+                            clickTypeInt = Integer.parseInt((String) extra);
+                        } else if (extra instanceof Integer) {
+                            clickTypeInt = (Integer) extra;
                         }
                     }
                 }
-                Log.i("mytest", "initJump mClickType = " + mClickType + " , mClickValue = " + mClickValue);
+                Log.i("mytest", "initJump mClickType = " + clickType + " , mClickValue = " + clickValue);
                 // Only a positive clickType jumps, so 0 (absent or unparsed) leaves navigation to
                 // the steps below.
-                if (mClickType > 0) {
-                    ActivityJumpUtils.jumpOther(this, mClickType, mClickTypeInt, mClickValue, false);
+                if (clickType > 0) {
+                    ActivityJumpUtils.jumpOther(this, clickType, clickTypeInt, clickValue, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -469,18 +467,18 @@ public class MainActivity extends BaseActivity {
                 //获取事件名称，通常是协议之类的东西
                 String host = uri.getHost();
                 //获取相应的参数
-                String id = uri.getQueryParameter("email");
-                String iid = uri.getQueryParameter("code");
+                String email = uri.getQueryParameter("email");
+                String code = uri.getQueryParameter("code");
 
-                Intent mIntent = new Intent(this, SetPasswordActivity.class);
-                mIntent.putExtra("ACTION_CODE", iid);
-                mIntent.putExtra("ACTION_EMAIL", id);
-                mIntent.putExtra("ACTION_TYPE", host);
-                startActivity(mIntent);
+                Intent setPasswordIntent = new Intent(this, SetPasswordActivity.class);
+                setPasswordIntent.putExtra("ACTION_CODE", code);
+                setPasswordIntent.putExtra("ACTION_EMAIL", email);
+                setPasswordIntent.putExtra("ACTION_TYPE", host);
+                startActivity(setPasswordIntent);
                 // A deep link always lands on the My tab, and ACTION_SELECTOR_TAG is then ignored.
                 value = FRAGMENT_TYPE_MY;
 
-                Log.i("mytest", "host = " + host + " , email = " + id);
+                Log.i("mytest", "host = " + host + " , email = " + email);
             }
         } catch (Exception e) {
             e.printStackTrace();
