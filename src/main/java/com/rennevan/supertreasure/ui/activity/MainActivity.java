@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity {
         // repeating, and the storage request uses request code 300.
         if (mCreateTime != -1 && System.currentTimeMillis() - mCreateTime > 500) {
             mCreateTime = -1;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int permission = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
