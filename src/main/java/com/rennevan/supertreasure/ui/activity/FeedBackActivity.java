@@ -72,12 +72,12 @@ public class FeedBackActivity extends BaseActivity {
             mRecordingFragment = (RecordingFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TYPE_RECORDING);
         }
         // True when the intent lacks the extra.
-        boolean isShowDailog = true;
+        boolean isShowDialog = true;
         if (getIntent() != null) {
-            isShowDailog = getIntent().getBooleanExtra(FeedbackFragment.ACTION_IS_SHOW_DIALOG, true);
+            isShowDialog = getIntent().getBooleanExtra(FeedbackFragment.ACTION_IS_SHOW_DIALOG, true);
         }
         if (mFeedbackFragment == null) {
-            mFeedbackFragment = (FeedbackFragment) FeedbackFragment.getInstance(isShowDailog);
+            mFeedbackFragment = (FeedbackFragment) FeedbackFragment.getInstance(isShowDialog);
         }
         if (mRecordingFragment == null) {
             mRecordingFragment = (RecordingFragment) RecordingFragment.getInstance();
