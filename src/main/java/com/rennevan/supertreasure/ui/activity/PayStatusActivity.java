@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.R;
 import com.rennevan.supertreasure.base.ResourceUtils;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.impl.BaseHttpCallBack;
 import com.rennevan.supertreasure.manager.BannerManager;
 import com.rennevan.supertreasure.model.BaseModel;
@@ -88,7 +89,7 @@ public class PayStatusActivity extends BaseActivity {
             pay();
         }
         // Released in onDestroy.
-        mBannerManager = new BannerManager(mContext, mLayoutBanner, 2);
+        mBannerManager = new BannerManager(mContext, mLayoutBanner, BannerType.POSITION_PAY_SUCCESS);
     }
 
     private void pay() {
@@ -118,7 +119,7 @@ public class PayStatusActivity extends BaseActivity {
                 // panel and hides the overlay.
                 nsvScrollView.setVisibility(View.VISIBLE);
                 if (data != null) {
-                    PayModel.DataBean mBean = data.getData();
+                    PayModel.DataBean bean = data.getData();
                     if (data.getCode() == 200) {
                         // Hiding back on success leaves the red button as the way out, and that
                         // path posts update_pay_msg.
@@ -129,16 +130,16 @@ public class PayStatusActivity extends BaseActivity {
                         tvRed.setText(R.string.confirm);
                         ivPayStatus.setImageResource(R.mipmap.pay_success);
                         tvPayTips.setText(R.string.pay_status_success);
-                        tvIssue.setText(String.valueOf(mBean.getIssue()));
-                        tvJoinNum.setText(String.format(ResourceUtils.hcString(R.string.pay_join_people), mBean.getBuy_num()));
+                        tvIssue.setText(String.valueOf(bean.getIssue()));
+                        tvJoinNum.setText(String.format(ResourceUtils.hcString(R.string.pay_join_people), bean.getBuy_num()));
                         tvWhite.setVisibility(View.VISIBLE);
 
                         // Joins the numbers with "、" and no trailing separator, e.g. [12, 34, 56]
                         // gives "12、34、56". An empty list gives empty text.
                         StringBuilder builder = new StringBuilder();
-                        for (int i = 0; i < mBean.getLottery_number().size(); i++) {
-                            builder.append(mBean.getLottery_number().get(i));
-                            if (i != mBean.getLottery_number().size() - 1) {
+                        for (int i = 0; i < bean.getLottery_number().size(); i++) {
+                            builder.append(bean.getLottery_number().get(i));
+                            if (i != bean.getLottery_number().size() - 1) {
                                 builder.append("、");
                             }
                         }
