@@ -120,9 +120,9 @@ public class PhoneLoginVerifyActivity extends BaseParentActivity {
         mBtnResend.setBackgroundResource(R.drawable.shape_login_btn_gray_bg);
         mCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(timeLeft -> {
-                    if (mTimeLeft - timeLeft  > 0) {
-                        mBtnResend.setText(String.format(ResourceUtils.hcString(R.string.phone_login_code_resend), mTimeLeft - timeLeft));
+                .subscribe(tick -> {
+                    if (mTimeLeft - tick  > 0) {
+                        mBtnResend.setText(String.format(ResourceUtils.hcString(R.string.phone_login_code_resend), mTimeLeft - tick));
                     } else {
                         // The field is already assigned here, because the first emission comes a
                         // full second after subscribe().
