@@ -86,22 +86,22 @@ public class SetPasswordActivity extends BaseParentActivity {
     }
 
     private void initView() {
-        String title1 = ResourceUtils.hcString(R.string.protocol_privacy_title);
-        String title2 = ResourceUtils.hcString(R.string.protocol_service_title);
-        String tips = String.format(ResourceUtils.hcString(R.string.set_pass_tips), title1, title2);
+        String privacyTitle = ResourceUtils.hcString(R.string.protocol_privacy_title);
+        String serviceTitle = ResourceUtils.hcString(R.string.protocol_service_title);
+        String tips = String.format(ResourceUtils.hcString(R.string.set_pass_tips), privacyTitle, serviceTitle);
         Spannable spannableString = new SpannableString(tips);
         spannableString.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View widget) {
                 ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY, null);
             }
-        }, tips.indexOf(title1), tips.indexOf(title1) + title1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, tips.indexOf(privacyTitle), tips.indexOf(privacyTitle) + privacyTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View widget) {
                 ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE, null);
             }
-        }, tips.indexOf(title2), tips.indexOf(title2) + title2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, tips.indexOf(serviceTitle), tips.indexOf(serviceTitle) + serviceTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvProtocol.setText(spannableString);
         mTvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvTitle.setText(ResourceUtils.hcString(R.string.set_pass_title));
