@@ -152,13 +152,13 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                     // For .apk links the download info must be non-null. State 0 or 5 starts a
                     // download, state 2 hands the file to checkIsAndroidO, and state 3 launches
                     // the app.
-                    if (bean.getDownloadInfoBean().state == 0 ||
-                            bean.getDownloadInfoBean().state == 5) {
+                    if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_NOTLOAD ||
+                            bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_LOADERROR) {
                         DownloadAppManager.getInstance(RecommendAppsActivity.this)
                                 .loadApk(bean.getId(), bean.getDownloadUrl());
-                    } else if (bean.getDownloadInfoBean().state == 2) {
+                    } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED) {
                         ((BaseActivity) RecommendAppsActivity.this.mContext).checkIsAndroidO(bean.getDownloadInfoBean().file);
-                    } else if (bean.getDownloadInfoBean().state == 3) {
+                    } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL) {
                         // With no bundle id, the package name is read from the downloaded apk. It
                         // is stored on both the info and the bean so later clicks and install
                         // events can match this row.
@@ -209,7 +209,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                     // Once state is 2 and the file exists, the package name is read once. This
                     // lets the install broadcast, which is matched by bundle id in onAppUpdate,
                     // find this row.
-                    if (downloadInfoBean.state == 2 && StringUtils.isEmpty(downloadInfoBean.packName)
+                    if (downloadInfoBean.state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED && StringUtils.isEmpty(downloadInfoBean.packName)
                             && downloadInfoBean.file != null && downloadInfoBean.file.exists()) {
                         String packName = AppUtil.getApkPackageName(this, downloadInfoBean.file.getAbsolutePath());
                         if (packName != null) {
@@ -233,7 +233,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
             for (int i = 0; i < mAdapter.getDataList().size(); i++) {
                 AppRecommendListModel.DataBean dataBean = mAdapter.getDataList().get(i);
                 if (appPackageName.packName != null && appPackageName.packName.equals(dataBean.getBundleId())) {
-                    if (appPackageName.state == 1) {
+                    if (appPackageName.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_INSTALL) {
                         DownloadAppManager.DownloadInfoBean info = dataBean.getDownloadInfoBean();
                         // Disposing the running download stops it from pushing further progress
                         // into a row now marked installed.
@@ -245,15 +245,15 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                             // name.
                             info = DownloadAppManager.getInstance(this).getDownloadInfoForPackName(dataBean.getBundleId());
                         }
-                        info.state = 3;
+                        info.state = DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL;
                         mAdapter.getDataList().get(i).setDownloadInfoBean(info);
                         mAdapter.notifyItemChanged(i);
-                    } else if (appPackageName.state == 2) {
+                    } else if (appPackageName.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_REMOVED) {
                         DownloadAppManager.DownloadInfoBean info = dataBean.getDownloadInfoBean();
                         if (info == null) {
                             info = DownloadAppManager.getInstance(this).getDownloadInfoForPackName(dataBean.getBundleId());
                         }
-                        info.state = 0;
+                        info.state = DownloadAppManager.DownloadInfoBean.STATE_NOTLOAD;
                         mAdapter.getDataList().get(i).setDownloadInfoBean(info);
                         mAdapter.notifyItemChanged(i);
                     }
