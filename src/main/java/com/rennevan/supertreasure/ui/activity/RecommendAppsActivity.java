@@ -157,7 +157,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                         DownloadAppManager.getInstance(RecommendAppsActivity.this)
                                 .loadApk(bean.getId(), bean.getDownloadUrl());
                     } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED) {
-                        ((BaseActivity) RecommendAppsActivity.this.mContext).checkIsAndroidO(bean.getDownloadInfoBean().file);
+                        RecommendAppsActivity.this.checkIsAndroidO(bean.getDownloadInfoBean().file);
                     } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL) {
                         // With no bundle id, the package name is read from the downloaded apk. It
                         // is stored on both the info and the bean so later clicks and install
@@ -228,12 +228,12 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
      * Install and remove events are matched to rows by bundle id, so rows without one never
      * change. Event state 1 sets the row to 3 and event state 2 sets it to 0.
      */
-    public void onAppUpdate(PackageReceiver.AppUpdateBean appPackageName) {
+    public void onAppUpdate(PackageReceiver.AppUpdateBean appUpdate) {
         if (mAdapter != null) {
             for (int i = 0; i < mAdapter.getDataList().size(); i++) {
                 AppRecommendListModel.DataBean dataBean = mAdapter.getDataList().get(i);
-                if (appPackageName.packName != null && appPackageName.packName.equals(dataBean.getBundleId())) {
-                    if (appPackageName.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_INSTALL) {
+                if (appUpdate.packName != null && appUpdate.packName.equals(dataBean.getBundleId())) {
+                    if (appUpdate.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_INSTALL) {
                         DownloadAppManager.DownloadInfoBean info = dataBean.getDownloadInfoBean();
                         // Disposing the running download stops it from pushing further progress
                         // into a row now marked installed.
@@ -248,7 +248,7 @@ public class RecommendAppsActivity extends BaseActivity implements BaseView
                         info.state = DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL;
                         mAdapter.getDataList().get(i).setDownloadInfoBean(info);
                         mAdapter.notifyItemChanged(i);
-                    } else if (appPackageName.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_REMOVED) {
+                    } else if (appUpdate.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_REMOVED) {
                         DownloadAppManager.DownloadInfoBean info = dataBean.getDownloadInfoBean();
                         if (info == null) {
                             info = DownloadAppManager.getInstance(this).getDownloadInfoForPackName(dataBean.getBundleId());
