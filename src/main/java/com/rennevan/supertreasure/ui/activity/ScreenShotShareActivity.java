@@ -91,7 +91,6 @@ public class ScreenShotShareActivity extends BaseActivity {
         }
         initFacebookShare();
         final float ratio = 1334.0F / ScreenShotManager.getHasVirtualKey(ScreenShotShareActivity.this);
-        final int orignalHeight = BaseApplication.mScreenHeight + ScreenShotManager.getVirtualBarHeight(mContext);
         final int rawHeight = ScreenUtils.getRawScreenSize(this)[1];
         // scale the hidden bottom bar height by the screen ratio
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) dialogScreenShareBottomLayoutHide.getLayoutParams();
