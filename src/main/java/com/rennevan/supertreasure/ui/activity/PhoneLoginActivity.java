@@ -143,7 +143,6 @@ public class PhoneLoginActivity extends BaseParentActivity implements BaseView {
         mPopupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getRawScreenSize(mContext)[1], true);
         // Lets the popup extend past the window bounds, so the full raw height can be used.
         mPopupWindow.setClippingEnabled(false);
-        mPopupWindow.isOutsideTouchable();
         // A non-null background lets outside touches dismiss the popup on older Android versions.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
         mPopupWindow.setOutsideTouchable(true);
