@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -56,7 +55,7 @@ public class StartActivity extends FullScreenAdActivity {
     private VersionCheckModel versionCheckBean;
     private volatile boolean mIsUpdateVersionTimeOut;
     private Disposable mUpdateTimeOutSubscriber;
-    private File mUpdataDownloadFile;
+    private File mUpdateDownloadFile;
     private final int GET_UNKNOWN_APP_SOURCES = 200;
 
     @Override
@@ -71,7 +70,7 @@ public class StartActivity extends FullScreenAdActivity {
         BaseApplication.mScreenWidth = dm.widthPixels;
         BaseApplication.mScreenHeight = dm.heightPixels;
 
-        mBannerLayout = (RelativeLayout) findViewById(R.id.start_banner_layout);
+        mBannerLayout = findViewById(R.id.start_banner_layout);
 
         mLayoutVersionUpdate = findViewById(R.id.update_version_layout);
         mLayoutVersionUpdate.setVisibility(View.GONE);
@@ -117,8 +116,6 @@ public class StartActivity extends FullScreenAdActivity {
         if (versionCheckBean != null && versionCheckBean.getData() != null) {
             String forceVersion = versionCheckBean.getData().getForceVersion();
             String version = versionCheckBean.getData().getVersion();
-            versionCheckBean.getData().getDescription();
-            versionCheckBean.getData().getUrl();
 
             if (!StringUtils.isEmpty(forceVersion) && StringUtils.compareVersion(forceVersion, StringUtils.getAppVersionName(mContext)) > 0) {
                 showUpdateDialog(forceVersion, versionCheckBean, true, isFirstStart);
@@ -161,7 +158,7 @@ public class StartActivity extends FullScreenAdActivity {
                 }
 
                 @Override
-                public void onError(Throwable errorCode) {
+                public void onError(Throwable throwable) {
                     if (file.exists()) {
                         file.delete();
                     }
@@ -192,14 +189,14 @@ public class StartActivity extends FullScreenAdActivity {
                     Uri uri = Uri.parse(model.getData().getUrl());
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } else {
-                    mUpdataDownloadFile = new File(ResourceUtils.getInstance().getApkPath() + "tt.apk");
-                    if (!mUpdataDownloadFile.getParentFile().exists()) {
-                        mUpdataDownloadFile.mkdirs();
+                    mUpdateDownloadFile = new File(ResourceUtils.getInstance().getApkPath() + "tt.apk");
+                    if (!mUpdateDownloadFile.getParentFile().exists()) {
+                        mUpdateDownloadFile.mkdirs();
                     }
-                    if (mUpdataDownloadFile.exists()) {
-                        mUpdataDownloadFile.delete();
+                    if (mUpdateDownloadFile.exists()) {
+                        mUpdateDownloadFile.delete();
                     }
-                    resourceUpdate(isFirstStart, mUpdataDownloadFile, model.getData().getUrl(), new UpdateCallback() {
+                    resourceUpdate(isFirstStart, mUpdateDownloadFile, model.getData().getUrl(), new UpdateCallback() {
                         @Override
                         public void onNext(Long value) {
                             mVersionUpdateProgressBar.setProgress((int) (value + 0));
@@ -208,7 +205,7 @@ public class StartActivity extends FullScreenAdActivity {
                         }
 
                         @Override
-                        public void onError(Throwable errorCode) {
+                        public void onError(Throwable throwable) {
                             ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.resource_updating_error));
                             showUpdateDialog(version, model, forceUpdate, isFirstStart);
                         }
@@ -259,18 +256,18 @@ public class StartActivity extends FullScreenAdActivity {
                     Observable.<Long>create(emitter -> {
                         InputStream inputStream = null;
                         OutputStream outputStream = null;
-                        ResponseBody mResponseBody = response.body();
+                        ResponseBody responseBody = response.body();
                         try {
                             byte[] bytes = new byte[1024];
                             long contentLength;
                             long sum = 0;
-                            if (mResponseBody != null) {
-                                contentLength = mResponseBody.contentLength();
+                            if (responseBody != null) {
+                                contentLength = responseBody.contentLength();
                             } else {
                                 emitter.onError(new NullPointerException());
                                 return;
                             }
-                            inputStream = mResponseBody.byteStream();
+                            inputStream = responseBody.byteStream();
                             outputStream = new FileOutputStream(file);
                             int len;
 
@@ -288,8 +285,7 @@ public class StartActivity extends FullScreenAdActivity {
 
                                 float per = (float) sum / (float) contentLength * 100f;
 
-                                long aaa = (long) per;
-                                emitter.onNext(aaa);
+                                emitter.onNext((long) per);
                             }
                             if (isTimeOutExit) {
                                 emitter.onError(new NullPointerException());
@@ -397,12 +393,12 @@ public class StartActivity extends FullScreenAdActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mUpdataDownloadFile), "application/vnd.android.package-archive");
+                intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mUpdateDownloadFile), "application/vnd.android.package-archive");
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    intent.setDataAndType(Uri.fromFile(mUpdataDownloadFile), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(mUpdateDownloadFile), "application/vnd.android.package-archive");
                     startActivity(intent);
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -410,7 +406,7 @@ public class StartActivity extends FullScreenAdActivity {
                 }
             }
         } else {
-            intent.setDataAndType(Uri.fromFile(mUpdataDownloadFile), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(mUpdateDownloadFile), "application/vnd.android.package-archive");
             startActivity(intent);
         }
     }
