@@ -18,6 +18,7 @@ import com.rennevan.supertreasure.advertising.AdManager;
 import com.rennevan.supertreasure.advertising.FullScreenAdActivity;
 import com.rennevan.supertreasure.base.BaseApplication;
 import com.rennevan.supertreasure.base.ResourceUtils;
+import com.rennevan.supertreasure.constants.BannerType;
 import com.rennevan.supertreasure.impl.UpdateCallback;
 import com.rennevan.supertreasure.model.BaseRetrofit;
 import com.rennevan.supertreasure.model.VersionCheckModel;
@@ -355,7 +356,7 @@ public class StartActivity extends FullScreenAdActivity {
     private void jumpMainDelay(int delay) {
         Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             mAdManager.initStartupBanner(() -> {
-                if (mAdManager.getStartupBannerModel() != null && mAdManager.getStartupBannerModel().getShowtime() > 0 && mAdManager.getStartupBannerModel().getEndTime() > (BaseApplication.getCurrentTime() / 1000) && mAdManager.getStartupBannerModel().getStartTime() <= (BaseApplication.getCurrentTime() / 1000) && (mAdManager.getStartupBannerImage() != null || mAdManager.getStartupVideoUri() != null || mAdManager.getStartupBannerPicUrl() != null || mAdManager.getStartupBannerModel().getType() == 4 || mAdManager.getStartupBannerModel().getType() == 5 || mAdManager.getStartupBannerModel().getType() == 3)) {
+                if (mAdManager.getStartupBannerModel() != null && mAdManager.getStartupBannerModel().getShowtime() > 0 && mAdManager.getStartupBannerModel().getEndTime() > (BaseApplication.getCurrentTime() / 1000) && mAdManager.getStartupBannerModel().getStartTime() <= (BaseApplication.getCurrentTime() / 1000) && (mAdManager.getStartupBannerImage() != null || mAdManager.getStartupVideoUri() != null || mAdManager.getStartupBannerPicUrl() != null || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_FACEBOOK || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_VUNGLE || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_GOOGLE)) {
                     initBannerLayout();
                     Log.e("mytest", "有广告-----");
 
