@@ -392,9 +392,9 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 if (mCommodityDetailBean == null) {
                     return;
                 }
-                Bundle mBundle = new Bundle();
-                mBundle.putString("content", mCommodityDetailBean.getContent());
-                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PRODUCT_DETAIL, mBundle);
+                Bundle contentBundle = new Bundle();
+                contentBundle.putString("content", mCommodityDetailBean.getContent());
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PRODUCT_DETAIL, contentBundle);
                 break;
             case R.id.rl_past_awards:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_past_awards");
@@ -445,11 +445,10 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 // and an empty field both send 1.
                 // When not logged in, the pay tap does nothing.
                 if (UserInfoModel.isLogin(mContext)) {
-                    int buyNum = mCoins;
                     Bundle bundle = new Bundle();
                     // The pay screen receives the issue id from the loaded detail, not mId.
                     bundle.putInt(T_ID, mCommodityDetailBean.getId());
-                    bundle.putInt(BUY_NUM, buyNum);
+                    bundle.putInt(BUY_NUM, mCoins);
                     ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
                 }
                 break;
@@ -462,10 +461,10 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 setReminder();
                 break;
             case R.id.tv_join_now:
-                Bundle mBundle1 = new Bundle();
+                Bundle nextIssueBundle = new Bundle();
                 //这里因为进入下一次夺宝，需要传下一次夺宝的商品ID
-                mBundle1.putInt(ID, mCommodityDetailBean.getNext_issue().getId());
-                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, mBundle1);
+                nextIssueBundle.putInt(ID, mCommodityDetailBean.getNext_issue().getId());
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, nextIssueBundle);
                 break;
             case R.id.tv_view_all:
                 // Lists all joined numbers for this issue. hideLoading runs in every callback, so
