@@ -56,6 +56,7 @@ import com.youth.banner.Banner;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -528,8 +529,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 mCommodityDetailPresenter.hideLoading();
                 if (bean.getCode() == 200) {
                     mCommodityDetailPresenter.getCommodityDetail(mId);
-                    TipsDialog.showTips(mContext, com.rennevan.supertreasure.base.ResourceUtils
-                            .hcString(R.string.success_1));
+                    TipsDialog.showTips(mContext, ResourceUtils.hcString(R.string.success_1));
                 }
             }
         });
@@ -710,7 +710,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
             mTimingRefreshInfoSubscribe.dispose();
         }
         mTimingRefreshInfoSubscribe = Observable.timer(second, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (mCommodityDetailPresenter != null) {
                         mCommodityDetailPresenter.getCommodityDetail(mId);
@@ -758,7 +758,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                     })
                     .subscribeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             mObserver = new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
