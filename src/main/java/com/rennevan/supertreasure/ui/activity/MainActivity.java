@@ -262,11 +262,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void test() {
-        int notificaId = (int) (System.currentTimeMillis() / 1000);
+        int notificationId = (int) (System.currentTimeMillis() / 1000);
 
         Intent intent = new Intent(this, NotificationBroadcastReceiver.class);
         intent.setAction("notification_clicked");
-        intent.putExtra("ACTION_ID", notificaId);
+        intent.putExtra("ACTION_ID", notificationId);
         intent.putExtra("ACTION_DATA", new NotificationBroadcastReceiver.DataModel(Integer.parseInt("8"), "", Integer.parseInt("0")));
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
             NotificationChannel channel = new NotificationChannel("", "测试", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(notificaId, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
