@@ -51,25 +51,25 @@ public class ProtocolActivity extends BaseParentActivity {
         String url = getIntent().getStringExtra("url");
         // An unmatched URL, including EARN_COINS_INVITE_RULES2, is loaded exactly as given and the
         // title is left as the layout sets it.
-        String str = url;
+        String pageUrl = url;
         // A matching constant only selects a title and a string resource. The page actually loaded
         // is that resource's value, not the constant.
         switch (url) {
             case PRIVACY_PROTOCOL_URL:
                 mTvTitle.setText(ResourceUtils.hcString(R.string.protocol_privacy_title));
-                str = ResourceUtils.hcString(R.string.protocol_privacy);
+                pageUrl = ResourceUtils.hcString(R.string.protocol_privacy);
                 break;
             case SERVICE_PROTOCOL_URL:
                 mTvTitle.setText(ResourceUtils.hcString(R.string.protocol_service_title));
-                str = ResourceUtils.hcString(R.string.protocol_service);
+                pageUrl = ResourceUtils.hcString(R.string.protocol_service);
                 break;
             case EARN_COINS_INVITE_RULES:
                 mTvTitle.setText(ResourceUtils.hcString(R.string.invite_rule_title));
-                str = ResourceUtils.hcString(R.string.earn_coins_invite_rules_url);
+                pageUrl = ResourceUtils.hcString(R.string.earn_coins_invite_rules_url);
                 break;
 
         }
-        mWebView.loadUrl(str);
+        mWebView.loadUrl(pageUrl);
         // 在打开网页时不用打开系统浏览器
         mWebView.setWebViewClient(new WebViewClient() {
             //页面开始加载
