@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseParentActivity {
 
     private void initWebView() {
         mWebView.addJavascriptInterface(this, "callApp");
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
         mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
