@@ -923,7 +923,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
      */
     private void title(int color) {
 
-        String str = String.format(ResourceUtils.hcString(R.string.home_no),
+        String issueLabel = String.format(ResourceUtils.hcString(R.string.home_no),
                 mCommodityDetailBean.getIssue());
         final int radius = AutoSizeUtils.dp2px(mContext, 7);
         final int sp = AutoSizeUtils.sp2px(mContext, 12);
@@ -934,7 +934,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
             part += " ";
         }
         Spanny spanny = new Spanny();
-        spanny.append(str, new CustomBackgroundSpan(color, AutoSizeUtils.dp2px(mContext, 3), sp, radius))
+        spanny.append(issueLabel, new CustomBackgroundSpan(color, AutoSizeUtils.dp2px(mContext, 3), sp, radius))
                 .append(part).append(mCommodityDetailBean.getTitle());
         tvCommodity.setText(spanny);
     }
