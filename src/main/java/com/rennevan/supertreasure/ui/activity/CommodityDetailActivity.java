@@ -56,6 +56,7 @@ import com.youth.banner.Banner;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -304,7 +305,8 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
         initListener();
         // main_type values 3 to 6 close this screen.
         LiveEventBus.get("main_type", Integer.class).observe(this, integer -> {
-            if (integer == 3 || integer == 4 || integer == 5 || integer == 6) {
+            if (integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MAIN || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_LIST
+                    || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_GET_COINS || integer == ActivityJumpUtils.ACTIVITY_JUMP_TYPE_MY) {
                 finish();
             }
         });
@@ -391,9 +393,9 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 if (mCommodityDetailBean == null) {
                     return;
                 }
-                Bundle mBundle = new Bundle();
-                mBundle.putString("content", mCommodityDetailBean.getContent());
-                ActivityJumpUtils.jump(mContext, 19, mBundle);
+                Bundle contentBundle = new Bundle();
+                contentBundle.putString("content", mCommodityDetailBean.getContent());
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PRODUCT_DETAIL, contentBundle);
                 break;
             case R.id.rl_past_awards:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_past_awards");
@@ -402,7 +404,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 }
                 Bundle pastBundle = new Bundle();
                 pastBundle.putInt("goods_id", mCommodityDetailBean.getGoods_id());
-                ActivityJumpUtils.jump(mContext, 28, pastBundle);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PREVIOUS_LOTTERY, pastBundle);
                 break;
             case R.id.rl_share:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_share");
@@ -444,27 +446,26 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 // and an empty field both send 1.
                 // When not logged in, the pay tap does nothing.
                 if (UserInfoModel.isLogin(mContext)) {
-                    int buyNum = mCoins;
                     Bundle bundle = new Bundle();
                     // The pay screen receives the issue id from the loaded detail, not mId.
                     bundle.putInt(T_ID, mCommodityDetailBean.getId());
-                    bundle.putInt(BUY_NUM, buyNum);
-                    ActivityJumpUtils.jump(mContext, 29, bundle);
+                    bundle.putInt(BUY_NUM, mCoins);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PAY_STATUS, bundle);
                 }
                 break;
             case R.id.tv_login_immediately:
             case R.id.tv_login:
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "commodity_detail_login_immediately");
-                ActivityJumpUtils.jump(mContext, 23, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN, null);
                 break;
             case R.id.ll_open_reminder:
                 setReminder();
                 break;
             case R.id.tv_join_now:
-                Bundle mBundle1 = new Bundle();
+                Bundle nextIssueBundle = new Bundle();
                 //这里因为进入下一次夺宝，需要传下一次夺宝的商品ID
-                mBundle1.putInt(ID, mCommodityDetailBean.getNext_issue().getId());
-                ActivityJumpUtils.jump(mContext, 7, mBundle1);
+                nextIssueBundle.putInt(ID, mCommodityDetailBean.getNext_issue().getId());
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_COMMODITY_DETAIL, nextIssueBundle);
                 break;
             case R.id.tv_view_all:
                 // Lists all joined numbers for this issue. hideLoading runs in every callback, so
@@ -528,8 +529,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                 mCommodityDetailPresenter.hideLoading();
                 if (bean.getCode() == 200) {
                     mCommodityDetailPresenter.getCommodityDetail(mId);
-                    TipsDialog.showTips(mContext, com.rennevan.supertreasure.base.ResourceUtils
-                            .hcString(R.string.success_1));
+                    TipsDialog.showTips(mContext, ResourceUtils.hcString(R.string.success_1));
                 }
             }
         });
@@ -710,7 +710,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
             mTimingRefreshInfoSubscribe.dispose();
         }
         mTimingRefreshInfoSubscribe = Observable.timer(second, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (mCommodityDetailPresenter != null) {
                         mCommodityDetailPresenter.getCommodityDetail(mId);
@@ -758,7 +758,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
                     })
                     .subscribeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             mObserver = new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -923,7 +923,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
      */
     private void title(int color) {
 
-        String str = String.format(ResourceUtils.hcString(R.string.home_no),
+        String issueLabel = String.format(ResourceUtils.hcString(R.string.home_no),
                 mCommodityDetailBean.getIssue());
         final int radius = AutoSizeUtils.dp2px(mContext, 7);
         final int sp = AutoSizeUtils.sp2px(mContext, 12);
@@ -934,7 +934,7 @@ public class CommodityDetailActivity extends BaseActivity implements BaseView {
             part += " ";
         }
         Spanny spanny = new Spanny();
-        spanny.append(str, new CustomBackgroundSpan(color, AutoSizeUtils.dp2px(mContext, 3), sp, radius))
+        spanny.append(issueLabel, new CustomBackgroundSpan(color, AutoSizeUtils.dp2px(mContext, 3), sp, radius))
                 .append(part).append(mCommodityDetailBean.getTitle());
         tvCommodity.setText(spanny);
     }

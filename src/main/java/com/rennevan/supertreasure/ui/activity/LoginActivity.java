@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -33,12 +34,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rennevan.supertreasure.R;
 import com.rennevan.supertreasure.base.BaseApplication;
+import com.rennevan.supertreasure.base.BaseParentSubscriber;
 import com.rennevan.supertreasure.base.ResourceUtils;
 import com.rennevan.supertreasure.impl.BaseView;
 import com.rennevan.supertreasure.model.BaseModel;
 import com.rennevan.supertreasure.model.UserInfoModel;
 import com.rennevan.supertreasure.model.VersionCheckModel;
 import com.rennevan.supertreasure.presenter.LoginPresenter;
+import com.rennevan.supertreasure.presenter.PasswordPresenter;
 import com.rennevan.supertreasure.ui.dialog.DialogLoginConfirm;
 import com.rennevan.supertreasure.utils.ActivityJumpUtils;
 import com.rennevan.supertreasure.utils.AppsFlyerEventUtil;
@@ -121,21 +124,21 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
         /**注册文本以"?"为界设置两种颜色*/
         String signUp = ResourceUtils.hcString(R.string.login_sign_up);
-        Spannable mSignText = new SpannableString(signUp);
-        mSignText.setSpan(new ForegroundColorSpan(Color.parseColor("#323643")), 0, signUp.indexOf("?") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSignText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8931")), signUp.indexOf("?") + 1, signUp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        loginTvSignUp.setText(mSignText);
+        Spannable signText = new SpannableString(signUp);
+        signText.setSpan(new ForegroundColorSpan(Color.parseColor("#323643")), 0, signUp.indexOf("?") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        signText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8931")), signUp.indexOf("?") + 1, signUp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        loginTvSignUp.setText(signText);
 
         /**监听邮箱正在输入时*/
         loginEdtEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence staring, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence staring, int before, int start, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 boolean canLogin = loginEdtPassword.getText().toString().length() > 0
-                        && staring.length() > 0;
+                        && s.length() > 0;
                 loginBtnLogin.setBackgroundResource(
                         canLogin ? R.drawable.shape_login_btn_bg : R.drawable.shape_login_btn_gray_bg);
             }
@@ -256,20 +259,20 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
                 break;
             case R.id.login_btn_phone://验证码登录
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "my_account_login_phone");
-                ActivityJumpUtils.jump(mContext, 31, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN_PHONE, null);
                 finish();
                 break;
             case R.id.login_btn_sign_up:
-                ActivityJumpUtils.jump(mContext, 18, null);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP, null);
                 break;
             case R.id.login_btn_show_password://显示或隐藏密码
                 if (mTvPasswordShow.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    loginEdtPassword.setInputType(0x00000091);
+                    loginEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 } else {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_show));
-                    loginEdtPassword.setInputType(0x00000081);
+                    loginEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 }
                 break;
@@ -309,7 +312,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
     @Override
     public void onHttpException(int code, String msg) {
         Log.i("mytest", "onHttpException , code = " + code + ", msg = " + msg);
-        if (mPresenter.getCurrentLoginType().equals("email") && code == 908) {
+        if (mPresenter.getCurrentLoginType().equals("email") && code == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.psd_error_title), ResourceUtils.hcString(R.string.psd_error_detail),
                     ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again),
                     new DialogLoginConfirm.OnClickListener() {
@@ -324,13 +327,13 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
                         }
                     });
-        } else if (mPresenter.getCurrentLoginType().equals("email") && (code == 904 || code == 911)) {//用户不存在..
+        } else if (mPresenter.getCurrentLoginType().equals("email") && (code == PasswordPresenter.RESPONSE_CODE_No_EXIST_EMAIL || code == PasswordPresenter.RESPONSE_CODE_NO_REGISTERED_EMAIL)) {//用户不存在..
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.no_such_account_title),
                     ResourceUtils.hcString(R.string.no_such_account_tips), ResourceUtils.hcString(R.string.btn_sign_up), ResourceUtils.hcString(R.string.btn_try_again),
                     new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
-                            ActivityJumpUtils.jump(mContext, 18, null);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP, null);
                         }
 
                         @Override
@@ -338,7 +341,7 @@ public class LoginActivity extends BaseParentActivity implements BaseView {
 
                         }
                     });
-        } else if (code == 999999) {
+        } else if (code == BaseParentSubscriber.NO_NETWORK_CODE) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.login_failure_title),
                     ResourceUtils.hcString(R.string.login_failure_tips), ResourceUtils.hcString(R.string.ok), "", null);
         } else {//失败toast
